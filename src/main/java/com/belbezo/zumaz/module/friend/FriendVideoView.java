@@ -1,0 +1,95 @@
+package com.belbezo.zumaz.module.friend;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.ksyun.media.player.KSYTextureView;
+
+public class FriendVideoView extends FrameLayout {
+
+    private int duration;
+
+    public FriendVideoView(Context context) {
+        super(context);
+    }
+
+    public FriendVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public FriendVideoView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * The duration argument, 100 here, reaches the manager's player as its volume value, not as a
+     * time.
+     */
+    public void play(String url) {
+        playVideo(url, 100, false);
+    }
+
+    public void playVideo(final String url, final int duration, final boolean looping) {
+        this.duration = duration;
+        // The manager releases its previous player and returns a new view on every call, so old
+        // children are removed first to keep exactly one player view attached.
+        removeAllViews();
+        setVisibility(View.VISIBLE);
+        KSYTextureView player = VideoPlayerManager.getInstance().playVideo(getContext(), url, duration, looping);
+        addView(player);
+
+    }
+
+    // Sets up the player with its source but does not prepare it yet
+    public void preloadVideo(final String url, final int duration, final boolean looping) {
+        this.duration = duration;
+        removeAllViews();
+        setVisibility(View.VISIBLE);
+        KSYTextureView player = VideoPlayerManager.getInstance().preloadVideo(getContext(), url, duration, looping);
+        addView(player);
+    }
+
+    /**
+     * Only valid after playVideo or preloadVideo, because the manager's prepare does not check for
+     * a missing player.
+     */
+    public void resumePlayback() {
+        VideoPlayerManager.getInstance().prepare();
+    }
+
+    public void setPaused(boolean paused) {
+        VideoPlayerManager.getInstance().setPaused(paused);
+    }
+
+    public void setVolume(float volume) {
+        VideoPlayerManager.getInstance().setVolume(volume);
+    }
+
+    /**
+     * Reuses the duration stored by the last playVideo or preloadVideo call, or 0 if neither has
+     * run yet.
+     */
+    public void playFrom(String url, long savePosition, boolean aBoolean) {
+
+            Log.e("videoView","start:"+url);
+            setVisibility(View.VISIBLE);
+            removeAllViews();
+            KSYTextureView player = VideoPlayerManager.getInstance().playVideo(getContext(), url, duration, aBoolean);
+            addView(player);
+    }
+
+    public void stopPlayback() {
+        removeAllViews();
+        setVisibility(View.GONE);
+        VideoPlayerManager.getInstance().stop();
+    }
+
+    public void releasePlayer() {
+        removeAllViews();
+        setVisibility(View.GONE);
+        VideoPlayerManager.getInstance().release();
+    }
+}

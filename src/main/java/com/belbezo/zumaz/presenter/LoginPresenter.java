@@ -1,0 +1,110 @@
+package com.belbezo.zumaz.presenter;
+
+import android.content.Context;
+
+import com.belbezo.baselibs.base.mvp.presenter.BasePresenter;
+import com.belbezo.baselibs.utils.PropertiesUtil;
+import com.belbezo.zumaz.user.UserAuthHelper;
+import com.belbezo.zumaz.mvp.view.LoginView;
+import com.dalretec.modellib.api.AccountApi;
+import com.dalretec.modellib.api.RemoteApi;
+import com.dalretec.modellib.data.model.CurrentUser;
+import com.dalretec.modellib.data.model.LoginUser;
+import com.dalretec.modellib.data.model.TPUserInfo;
+import com.dalretec.modellib.net.result.ApiCallback;
+import com.dalretec.modellib.net.result.CommonResponse;
+
+import io.reactivex.c.g;
+import io.reactivex.c.h;
+import io.reactivex.q;
+import io.reactivex.w;
+
+public class LoginPresenter extends BasePresenter<LoginView> {
+
+    public LoginPresenter(LoginView view) {
+        super(view);
+    }
+
+    public void loginByPhone(final TPUserInfo info, String avatar, String nickname, String openId, String accessToken, int type, String os, String client) {
+        addSubscribe(UserAuthHelper.login(client, avatar, nickname, openId, accessToken, type, os)
+            .c(new h<LoginUser, w<?>>() {
+                @Override
+                public w<?> apply(final LoginUser loginUser) throws Exception {
+                    // Status 1 is reported straight from the login result, and no profile is
+                    // fetched. Any other status fetches and caches the profile first, and the view
+                    // then gets the profile's status.
+                    if (loginUser.getStatus() == 1) {
+                        mView.onLoginResult(loginUser.getStatus(), info);
+                        return q.a();
+                    } else {
+                        return RemoteApi.fetchAndCacheUserProfile(loginUser.getUserId()).n();
+                    }
+                }
+            }).a(new g() {
+                @Override
+                public void accept(Object o) throws Exception {
+                    // Every item that reaches here is cast to CurrentUser, so the source returned
+                    // above must emit only CurrentUser.
+                    CurrentUser currentUser=(CurrentUser)o;
+                    mView.onLoginResult(currentUser.getStatus(), info);
+                }
+            }, new g<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    // getMessage can be null for exceptions created without a message.
+                    mView.onTipMsg(throwable.getMessage());
+                }
+            }));
+    }
+
+    /**
+     * Same flow as loginByPhone, but the view gets null in place of a TPUserInfo.
+     */
+    public void fastLogin(final String userName, String password) {
+        addSubscribe(UserAuthHelper.loginByPassword(userName, password)
+            .c(new h<LoginUser, w<?>>() {
+                @Override
+                public w<?> apply(final LoginUser loginUser) throws Exception {
+                    // Stored before the status check, so it is saved on every successful login
+                    // whatever the status.
+                    PropertiesUtil.getInstance().put(PropertiesUtil.SpKey.LOGIN_BY_FAST,loginUser.getLoginByFast());
+                    if (loginUser.getStatus() == 1) {
+                        mView.onLoginResult(loginUser.getStatus(), null);
+                        return q.a();
+                    } else {
+                        return RemoteApi.fetchAndCacheUserProfile(loginUser.getUserId()).n();
+                    }
+                }
+            }).a(new g() {
+                @Override
+                public void accept(Object o) throws Exception {
+                    CurrentUser currentUser=(CurrentUser)o;
+                    mView.onLoginResult(currentUser.getStatus(), null);
+                }
+            }, new g<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    mView.onTipMsg(throwable.getMessage());
+                }
+            }));
+    }
+
+    /**
+     * 退出登录
+     */
+    public void logout(Context context){
+        // Only onLogoutSuccess reports the result. The response body is not checked.
+        addSubscribe(AccountApi.logout().l().f(new ApiCallback<CommonResponse>() {
+            @Override
+            public void onNext(CommonResponse model) {
+                mView.onLogoutSuccess();
+            }
+
+            @Override
+            public void onError(String msg) {
+                mView.onTipMsg(msg);
+            }
+        }));
+
+    }
+}

@@ -1,0 +1,32 @@
+package com.belbezo.zumaz.presenter;
+
+import com.belbezo.baselibs.base.mvp.presenter.BasePresenter;
+import com.belbezo.zumaz.mvp.view.StatusView;
+import com.dalretec.modellib.api.RemoteApi;
+import com.dalretec.modellib.net.result.ApiCallback;
+import com.dalretec.modellib.net.result.CommonResponse;
+
+public class StatusPresenter extends BasePresenter<StatusView> {
+
+    public StatusPresenter(StatusView view) {
+        super(view);
+    }
+
+    /**
+     * Calls resetPassword with password and phone. Any response counts as success, and neither
+     * callback calls the base ApiCallback methods.
+     */
+    public void checkStatus(String password,String phone){
+        addSubscribe(RemoteApi.resetPassword(password,phone).l().f(new ApiCallback<CommonResponse>() {
+            @Override
+            public void onNext(CommonResponse model) {
+                mView.onResetSuccess();
+            }
+
+            @Override
+            public void onError(String msg) {
+                mView.onTipMsg(msg);
+            }
+        }));
+    }
+}

@@ -1,0 +1,361 @@
+package com.dalretec.modellib.net.api;
+
+import com.dalretec.modellib.data.model.MsgUserInfo;
+import com.dalretec.modellib.data.model.RandomBoxPrizeResult;
+import com.dalretec.modellib.data.model.ReWard;
+import com.dalretec.modellib.data.model.RedPacketInfo;
+import com.dalretec.modellib.data.model.UserUpdateResp;
+import com.dalretec.modellib.data.model.VipRecharge;
+import com.dalretec.modellib.data.model.PageData;
+import com.dalretec.modellib.data.model.ShareInfo;
+import com.dalretec.modellib.data.model.ConfigInfo;
+import com.dalretec.modellib.data.model.Wallet;
+import com.dalretec.modellib.data.model.RedPacketDetail;
+import com.dalretec.modellib.data.model.RedPacketResult;
+import com.dalretec.modellib.data.model.CurrentUser;
+import com.dalretec.modellib.data.model.BannerInfo;
+import com.dalretec.modellib.data.model.Account;
+import com.dalretec.modellib.data.model.LoginUser;
+import com.dalretec.modellib.data.model.msg.RandomBoxCheckInfo;
+import com.dalretec.modellib.data.model.VideoInvite;
+import com.dalretec.modellib.data.model.FriendRealm;
+import com.dalretec.modellib.data.model.Notice;
+import com.dalretec.modellib.data.model.GiftConfig;
+import com.dalretec.modellib.data.model.gift.GiftPage;
+import com.dalretec.modellib.data.model.RoomInfo;
+import com.dalretec.modellib.net.result.ApiResponse;
+import com.dalretec.modellib.net.result.CommonResponse;
+
+import io.reactivex.ai;
+import io.reactivex.j;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MultipartBody;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+
+public interface UserApi {
+
+    @GET("https://app.example/ad/csj/getreward.php")
+    ai<ApiResponse<ReWard>> getReward();
+
+
+    @GET("https://app.example/user/addfollow.php")
+    ai<ApiResponse<CommonResponse>> addFollow(@Query("userid") String userid);
+
+    /**
+     * type is a primitive int and is always present in the form, even when the other fields are
+     * null.
+     */
+    @FormUrlEncoded
+    @POST("https://app.example/user/verifycode.php")
+    ai<ApiResponse<CommonResponse>> requestVerifyCode(
+            @Field("encrypt") String encrypt,
+            @Field("type") int type,
+            @Field("areacode") String areaCode,
+            @Field("mobile") String mobile,
+            @Field("udid") String udid,
+            @Field("sign") String sign
+    );
+
+    @FormUrlEncoded
+    @POST("https://app.example/user/dating_login/reset_passwd.php")
+    ai<ApiResponse<CommonResponse>> resetPasswordByCode(
+            @Field("encrypt") String encrypt,
+            @Field("areacode") String areaCode,
+            @Field("mobile") String mobile,
+            @Field("verifycode") String verifyCode,
+            @Field("passwd_one") String newPassword,
+            @Field("sign") String sign
+    );
+
+    /**
+     * timestamp is a long here and in openRedPacket. getRedPacketDetails takes it as a String
+     * instead, so that caller formats the value itself.
+     */
+    @FormUrlEncoded
+    @POST("https://app.example/user/getredpacket.php")
+    ai<ApiResponse<RedPacketResult>> getRedPacket(
+            @Field("redpacket_id") String redPacketId,
+            @Field("timestamp") long timestamp,
+            @Field("sign") String sign
+    );
+
+    /**
+     * This is the same form as getRedPacket plus a scene field, and it parses the same
+     * RedPacketResult.
+     */
+    @FormUrlEncoded
+    @POST("https://app.example/user/getredpacket/openpacket.php")
+    ai<ApiResponse<RedPacketResult>> openRedPacket(
+            @Field("redpacket_id") String redPacketId,
+            @Field("timestamp") long timestamp,
+            @Field("sign") String sign,
+            @Field("scene") String scene
+    );
+
+    /**
+     * updateProfile and updateMediaUrls post to the same endpoint with different fields. Null
+     * fields are dropped, so each call sends only its own non-null values. gender is a boxed
+     * Integer so it can be omitted.
+     */
+    @FormUrlEncoded
+    @POST("https://app.example/user/update.php")
+    ai<ApiResponse<UserUpdateResp>> updateProfile(
+            @Field("nickname") String nickname,
+            @Field("birthday") String birthday,
+            @Field("gender") Integer gender,
+            @Field("signtext") String signText,
+            @Field("iconurl") String iconUrl,
+            @Field("devicetoken") String deviceToken,
+            @Field("invite") String inviteCode
+    );
+
+    @FormUrlEncoded
+    @POST("https://app.example/user/getredpacket/getpacketdetails.php")
+    ai<ApiResponse<RedPacketDetail>> getRedPacketDetails(
+            @Field("redpacket_id") String redPacketId,
+            @Field("timestamp") String timestamp,
+            @Field("sign") String sign
+    );
+
+    @FormUrlEncoded
+    @POST("https://app.example/user/quicklogin.php")
+    ai<ApiResponse<LoginUser>> quickLogin(
+            @Field("logintoken") String loginToken,
+            @Field("devicetoken") String deviceToken,
+            @Field("device") String deviceId,
+            @Field("sign") String sign
+    );
+
+    @FormUrlEncoded
+    @POST("https://app.example/user/update.php")
+    ai<ApiResponse<UserUpdateResp>> updateMediaUrls(
+            @Field("video_pictures_url") String videoPicturesUrl,
+            @Field("image_video_url") String imageVideoUrl
+    );
+
+    /**
+     * gender is a primitive int here, so it is always sent, unlike updateProfile's nullable
+     * Integer.
+     */
+    @FormUrlEncoded
+    @POST("https://app.example/user/openid_login.php")
+    ai<ApiResponse<LoginUser>> openIdLogin(
+            @Field("type") String type,
+            @Field("openid") String openId,
+            @Field("unionid") String unionId,
+            @Field("name") String name,
+            @Field("gender") int gender,
+            @Field("iconurl") String iconUrl,
+            @Field("devicetoken") String deviceToken,
+            @Field("device") String deviceId,
+            @Field("sign") String sign
+    );
+
+    /**
+     * getUserInfoView and getUserInfoByName share this endpoint. getUserInfoByName sends its
+     * userName argument in the userid field and userMobile in the username field.
+     */
+    @FormUrlEncoded
+    @POST("https://app.example/user/viewinfo.php")
+    ai<ApiResponse<CurrentUser>> getUserInfoView(
+            @Field("userid") String userId,
+            @Field("username") String username,
+            @Field("roomid") String roomId,
+            @Field("club_roomid") String clubRoomId,
+            @Field("refer") String refer
+    );
+
+    @FormUrlEncoded
+    @POST("https://app.example/user/login/reset_passwd.php")
+    ai<ApiResponse<CommonResponse>> resetPasswordByLogin(
+            @Field("passwd_one") String oldPassword,
+            @Field("passwd_two") String newPassword
+    );
+
+    /**
+     * The parameter named cid is sent as the cmd field. quitSupei and dealSupei pass the same
+     * roomid and cmd pair.
+     */
+    @FormUrlEncoded
+    @POST("https://app.example/user/supei/start_supei.php")
+    ai<ApiResponse<VideoInvite>> startSupei(
+            @Field("supei_id") String supeiId,
+            @Field("roomid") String roomId,
+            @Field("cmd") String cid,
+            @Field("sign") String sign
+    );
+
+    @FormUrlEncoded
+    @POST("https://app.example/user/register.php")
+    ai<ApiResponse<LoginUser>> registerUser(
+            @Field("encrypt") String encrypt,
+            @Field("areacode") String areaCode,
+            @Field("mobile") String mobile,
+            @Field("verifycode") String verifyCode,
+            @Field("devicetoken") String deviceToken,
+            @Field("password") String password,
+            @Field("sign") String sign
+    );
+
+    @FormUrlEncoded
+    @POST("https://app.example/user/login.php")
+    ai<ApiResponse<LoginUser>> loginUser(
+            @Field("encrypt") String encrypt,
+            @Field("areacode") String areaCode,
+            @Field("mobile") String mobile,
+            @Field("userid") String userId,
+            @Field("password") String password,
+            @Field("devicetoken") String deviceToken,
+            @Field("device") String deviceId,
+            @Field("sign") String sign
+    );
+
+    @GET("https://app.example/user/banner.php")
+    ai<ApiResponse<BannerInfo>> getBanners(@Query("pos") int pos);
+
+    @FormUrlEncoded
+    @POST("https://app.example/pay/huiyuan.php?level= ")
+    ai<ApiResponse<VipRecharge>> getVipRecharge(@Field("level") String level);
+
+    @FormUrlEncoded
+    @POST("https://app.example/user/box/openBoxApi")
+    ai<ApiResponse<RandomBoxPrizeResult>> openRandomBox(@Field("boxid") String boxId);
+
+    @FormUrlEncoded
+    @POST("https://app.example/user/box/boxIsOpen")
+    ai<ApiResponse<RandomBoxCheckInfo>> getBoxStatus(@Field("boxid") String boxId);
+
+    /**
+     * These single-part uploads put the part's own name and content type into the body and parse
+     * the result as a string-to-string map.
+     */
+    @Multipart
+    @POST("https://app.example/user/upload.php")
+    ai<ApiResponse<Map<String, String>>> uploadFile(@Part MultipartBody.Part file);
+
+    @Multipart
+    @POST("https://app.example/user/dating_upload.php")
+    ai<ApiResponse<Map<String, String>>> uploadDatingMedia(@Part MultipartBody.Part file);
+
+
+    /**
+     * Varargs let one request carry any number of parts, each added to the same multipart body in
+     * argument order.
+     */
+    @Multipart
+    @POST("https://app.example/user/upload/err_log.php")
+    ai<ApiResponse<CommonResponse>> uploadErrorLog(@Part MultipartBody.Part... file);
+
+    @GET("https://app.example/user/supei/supei.php")
+    ai<ApiResponse<Account>> getSupeiInfo();
+
+    @GET("https://app.example/user/supei/index.php")
+    ai<ApiResponse<Account>> getSupeiIndex();
+
+    /**
+     * This creates a room through a GET request, with supei_id in the query string.
+     */
+    @GET("https://app.example/user/supei/createroom.php")
+    ai<ApiResponse<RoomInfo>> createSupeiRoom(@Query("supei_id") String supeiId);
+
+    //delete
+    @GET("https://app.example/user/delfollow.php")
+    ai<ApiResponse<CommonResponse>> deleteFollow(@Query("userid") String userid);
+
+
+    /**
+     * The response is parsed as GiftPage, not CommonResponse.
+     */
+    @FormUrlEncoded
+    @POST("https://app.example/user/accost.php")
+    ai<ApiResponse<GiftPage>> sendAccost(@Field("userid") String userid, @Field("timestamp") long timestamp, @Field("sign") String sign);
+
+    @FormUrlEncoded
+    @POST("https://app.example/user/viewinfo.php")
+    ai<ApiResponse<CurrentUser>> getUserInfoByName(@Field("userid") String userName, @Field("username") String userMobile);
+
+    @FormUrlEncoded
+    @POST("https://app.example/user/supei/quit_supei.php")
+    ai<ApiResponse<CommonResponse>> quitSupei(@Field("roomid") String roomid,@Field("cmd") String cmd, @Field("quit") String quit);
+
+    @FormUrlEncoded
+    @POST("https://app.example/user/putpackets.php")
+    ai<ApiResponse<RedPacketInfo>> putRedPackets(@Field("roomid") String roomid, @Field("goldnum") String goldnum,@Field("num") String num, @Field("remark") String remark);
+
+    @POST("https://app.example/user/rand/randName")
+    ai<ApiResponse<Wallet>> getRandomName();
+
+    @Multipart
+    @POST("https://app.example/user/upload/image_video.php")
+    ai<ApiResponse<Map<String, String>>> uploadImageVideo(@Part MultipartBody.Part file);
+
+    //清除聊天对方未读消息数量
+    @GET("https://app.example/user/qingmi/clear_unreadmsgnum.php ")
+    ai<ApiResponse<Wallet>> clearUnreadCount();
+
+    //删除聊天列表对象
+    @FormUrlEncoded
+    @POST("https://app.example/user/qingmi/delete.php ")
+    ai<ApiResponse<Wallet>> deleteQingmi(@Field("userid") String userid);
+
+
+
+    @GET("https://app.example/user/guardquery.php")
+    ai<ApiResponse<Notice>> getGuardInfo(@Query("userid") String userid);
+
+    /**
+     * offset, timestamp and limit are primitive ints and always sent. getFollowList takes its
+     * paging values as Strings instead.
+     */
+    @FormUrlEncoded
+    @POST("https://app.example/user/qingmi.php ")
+    ai<ApiResponse<PageData>> getQingmiList(@Field("offset") int offset, @Field("timestamp")int timestamp,@Field("limit") int limit);
+
+    /**
+     * getFollowList and getFollowListByTab share this endpoint. The by-tab form adds tab and scene
+     * and parses the list as FriendRealm instead of MsgUserInfo.
+     */
+    @FormUrlEncoded
+    @POST("https://app.example/user/followlist/json.php")
+    ai<ApiResponse<List<MsgUserInfo>>> getFollowList(@Field("offset") String offset, @Field("limit") String limit);
+
+    @FormUrlEncoded
+    @POST("https://app.example/user/followlist/json.php")
+    ai<ApiResponse<List<FriendRealm>>> getFollowListByTab(@Field("tab") String tab, @Field("offset") String offset,@Field("scene") String scene, @Field("limit") String limit);
+
+
+    @GET
+    j<CommonResponse> fetchFile(@Url String link);
+
+    //dealSupei
+    @FormUrlEncoded
+    @POST("https://app.example/user/supei/deal_supei")
+    ai<ApiResponse<CommonResponse>> dealSupei(@Field("roomid") String roomid,@Field("cmd") String cmd, @Field("deal") String deal);
+
+    //dating_album_photo
+    @FormUrlEncoded
+    @POST("https://app.example/user/dating_album_photo/set.php")
+    ai<ApiResponse<ShareInfo>> setAlbumVisibility(@Field("all_album") String allAlbum);
+
+    //get growth
+    @POST("https://app.example/user/mygrowth.php")
+    ai<ApiResponse<ConfigInfo>> getGrowth();
+
+
+    /**
+     * This is an empty-bodied POST like getGrowth, and its response is parsed as GiftConfig.
+     */
+    @POST("https://app.example/user/mygrowth/invite_user_credit.php")
+    ai<ApiResponse<GiftConfig>> getInviteCredit();
+}
