@@ -24,7 +24,7 @@ import com.belbezo.baselibs.utils.ImageLoader2;
 import com.belbezo.baselibs.utils.ToastUtil2;
 import com.luck.picture.lib.tools.PictureFileUtils;
 import com.dalretec.modellib.api.GuardianApi;
-import com.dalretec.modellib.data.local.UserDataStore;
+import com.dalretec.modellib.data.store.UserDataStore;
 import com.dalretec.modellib.data.model.Guardian;
 import com.dalretec.modellib.data.model.CurrentUser;
 import com.dalretec.modellib.data.model.ResponseExtra;
@@ -39,12 +39,12 @@ import com.tencent.qcloud.tim.uikit.utils.TUIKitLog;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
-import io.reactivex.observers.j;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import java.io.File;
 import java.util.Map;
 
-import jp.wasabeef.glide.transformations.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
  * DESC 视频聊天界面
@@ -237,7 +237,7 @@ public class VideoCallActivity extends BaseAvCallActivity {
         if (permissionGranted) {
             trtcVideoCall.openCamera(true, mSelfVideoLayout.getVideoView());
         }
-        vWaiting.bindUser(peerInfo, isCallee);
+        vWaiting.showCallInfo(peerInfo, isCallee);
         v_control.bindUser(peerInfo, isCallee);
     }
 
@@ -267,7 +267,7 @@ public class VideoCallActivity extends BaseAvCallActivity {
         mRemoteVideoLayout.getUserNameTv().setText(info.nickname);
         if (!TextUtils.isEmpty(info.avatar)) {
             ImageLoader2.getInstance().loadImage(info.avatar, mRemoteVideoLayout.getHeadImg(),
-                    new b_2(50));
+                    new BlurTransformation(50));
         }
         return mRemoteVideoLayout;
     }
@@ -277,11 +277,11 @@ public class VideoCallActivity extends BaseAvCallActivity {
      */
     public void requestSession(String sender_uid,String receiver_uid,String rid) {
         // onError does nothing, so the control bar receives a session only on success.
-        GuardianApi.getGuardian(sender_uid,receiver_uid,rid).a(new j<Guardian>() {
+        GuardianApi.getGuardian(sender_uid,receiver_uid,rid).subscribe(new DisposableSingleObserver<Guardian>() {
 
 
             @Override
-            public void a_(Guardian guardian) {
+            public void onSuccess(Guardian guardian) {
                 bindGuardian(guardian);
             }
 
@@ -331,7 +331,7 @@ public class VideoCallActivity extends BaseAvCallActivity {
             peerLayout.getUserNameTv().setText(info.nickname);
             if (!TextUtils.isEmpty(info.avatar)) {
                 ImageLoader2.getInstance().loadImage(info.avatar, peerLayout.getHeadImg(),
-                        new b_2(50));
+                        new BlurTransformation(50));
             }
         } else {
             peerLayout = mLayoutManagerTrtc.allocCloudVideoView(info.userId, isCallee && isRemote);
@@ -339,7 +339,7 @@ public class VideoCallActivity extends BaseAvCallActivity {
             peerLayout.getUserNameTv().setText(info.nickname);
             if (!TextUtils.isEmpty(info.avatar)) {
                 ImageLoader2.getInstance().loadImage(info.avatar, peerLayout.getHeadImg(),
-                        new b_2(50));
+                        new BlurTransformation(50));
             }
             if (peerLayout == null) {
                 return;

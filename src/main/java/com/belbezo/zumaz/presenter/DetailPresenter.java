@@ -15,7 +15,7 @@ public class DetailPresenter extends BasePresenter<DetailView> {
     public void loadDetail(String id){
         // The second argument is the current time in milliseconds as a string, so it differs on
         // every call, even for the same id.
-        addSubscribe(RemoteApi.fetchRedPacketDetail(id,String.valueOf(System.currentTimeMillis())).f(new ApiCallback<RedPacketDetail>() {
+        addSubscribe(RemoteApi.fetchRedPacketDetail(id,String.valueOf(System.currentTimeMillis())).subscribeWith(new ApiCallback<RedPacketDetail>() {
             @Override
             public void onNext(RedPacketDetail model) {
                 super.onNext(model);

@@ -21,7 +21,7 @@ public class GiftPresenter extends BasePresenter<GiftView> {
      * go to onListError, not onTipMsg, and skip the base handler.
      */
     public void loadGifts(int page, int pageSize, String filterType, String filterValue, String extra, int id, int rate){
-        RemoteApi.fetchMemberList(page,pageSize,filterType,filterValue,extra,id,rate).f(new RequestCallback<List<FriendRealm>>() {
+        RemoteApi.fetchMemberList(page,pageSize,filterType,filterValue,extra,id,rate).subscribeWith(new RequestCallback<List<FriendRealm>>() {
             @Override
             public void onNext(List<FriendRealm> model) {
                 super.onNext(model);
@@ -36,7 +36,7 @@ public class GiftPresenter extends BasePresenter<GiftView> {
     }
 
     public void loadGiftDetail(String orderNum){
-        addSubscribe(RemoteApi.fetchGiftPage(orderNum).f(new ApiCallback<GiftPage>() {
+        addSubscribe(RemoteApi.fetchGiftPage(orderNum).subscribeWith(new ApiCallback<GiftPage>() {
             @Override
             public void onNext(GiftPage model) {
                 super.onNext(model);

@@ -14,10 +14,10 @@ import com.dalretec.modellib.data.model.TPUserInfo;
 import com.dalretec.modellib.net.result.ApiCallback;
 import com.dalretec.modellib.net.result.CommonResponse;
 
-import io.reactivex.c.g;
-import io.reactivex.c.h;
-import io.reactivex.q;
-import io.reactivex.w;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 public class LoginPresenter extends BasePresenter<LoginView> {
 
@@ -27,20 +27,20 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
     public void loginByPhone(final TPUserInfo info, String avatar, String nickname, String openId, String accessToken, int type, String os, String client) {
         addSubscribe(UserAuthHelper.login(client, avatar, nickname, openId, accessToken, type, os)
-            .c(new h<LoginUser, w<?>>() {
+            .flatMapObservable(new Function<LoginUser, ObservableSource<?>>() {
                 @Override
-                public w<?> apply(final LoginUser loginUser) throws Exception {
+                public ObservableSource<?> apply(final LoginUser loginUser) throws Exception {
                     // Status 1 is reported straight from the login result, and no profile is
                     // fetched. Any other status fetches and caches the profile first, and the view
                     // then gets the profile's status.
                     if (loginUser.getStatus() == 1) {
                         mView.onLoginResult(loginUser.getStatus(), info);
-                        return q.a();
+                        return Observable.empty();
                     } else {
-                        return RemoteApi.fetchAndCacheUserProfile(loginUser.getUserId()).n();
+                        return RemoteApi.fetchAndCacheUserProfile(loginUser.getUserId()).toObservable();
                     }
                 }
-            }).a(new g() {
+            }).subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     // Every item that reaches here is cast to CurrentUser, so the source returned
@@ -48,7 +48,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     CurrentUser currentUser=(CurrentUser)o;
                     mView.onLoginResult(currentUser.getStatus(), info);
                 }
-            }, new g<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                     // getMessage can be null for exceptions created without a message.
@@ -62,26 +62,26 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      */
     public void fastLogin(final String userName, String password) {
         addSubscribe(UserAuthHelper.loginByPassword(userName, password)
-            .c(new h<LoginUser, w<?>>() {
+            .flatMapObservable(new Function<LoginUser, ObservableSource<?>>() {
                 @Override
-                public w<?> apply(final LoginUser loginUser) throws Exception {
+                public ObservableSource<?> apply(final LoginUser loginUser) throws Exception {
                     // Stored before the status check, so it is saved on every successful login
                     // whatever the status.
                     PropertiesUtil.getInstance().put(PropertiesUtil.SpKey.LOGIN_BY_FAST,loginUser.getLoginByFast());
                     if (loginUser.getStatus() == 1) {
                         mView.onLoginResult(loginUser.getStatus(), null);
-                        return q.a();
+                        return Observable.empty();
                     } else {
-                        return RemoteApi.fetchAndCacheUserProfile(loginUser.getUserId()).n();
+                        return RemoteApi.fetchAndCacheUserProfile(loginUser.getUserId()).toObservable();
                     }
                 }
-            }).a(new g() {
+            }).subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     CurrentUser currentUser=(CurrentUser)o;
                     mView.onLoginResult(currentUser.getStatus(), null);
                 }
-            }, new g<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                     mView.onTipMsg(throwable.getMessage());
@@ -94,7 +94,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      */
     public void logout(Context context){
         // Only onLogoutSuccess reports the result. The response body is not checked.
-        addSubscribe(AccountApi.logout().l().f(new ApiCallback<CommonResponse>() {
+        addSubscribe(AccountApi.logout().toFlowable().subscribeWith(new ApiCallback<CommonResponse>() {
             @Override
             public void onNext(CommonResponse model) {
                 mView.onLogoutSuccess();

@@ -16,7 +16,7 @@ public class OperationPresenter extends BasePresenter<OperationView> {
      * Success is any onNext. The CommonResponse is not inspected before onSubmitSuccess.
      */
     public void submitOperation(String password, String newPassword, String type) {
-        addSubscribe(RemoteApi.verifyPasswordByCode(password, newPassword, type).f(new ApiCallback<CommonResponse>() {
+        addSubscribe(RemoteApi.verifyPasswordByCode(password, newPassword, type).subscribeWith(new ApiCallback<CommonResponse>() {
             @Override
             public void onNext(CommonResponse model) {
                 super.onNext(model);
@@ -34,7 +34,7 @@ public class OperationPresenter extends BasePresenter<OperationView> {
     public void loadOperationInfo(String phone){
         // The fixed 2 is passed to sendVerifyCode as given. onCodeSent fires on any response, and
         // errors become a tip.
-        addSubscribe(RemoteApi.sendVerifyCode(2,phone).l().f(new ApiCallback<CommonResponse>() {
+        addSubscribe(RemoteApi.sendVerifyCode(2,phone).toFlowable().subscribeWith(new ApiCallback<CommonResponse>() {
             @Override
             public void onNext(CommonResponse model) {
                 super.onNext(model);

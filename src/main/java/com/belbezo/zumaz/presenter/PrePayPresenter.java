@@ -101,10 +101,10 @@ public class PrePayPresenter extends BasePresenter<PrePayView> {
      * to the view. Errors are both reported and shown as a tip.
      */
     public void requestPrePay(String reqHeader, String resHeader, String resBody, final String tradeNo) {
-        InfoApi.requestPrePay(reqHeader,resHeader,resBody,tradeNo).a(new ApiSingleObserver<PrePayResult>() {
+        InfoApi.requestPrePay(reqHeader,resHeader,resBody,tradeNo).subscribe(new ApiSingleObserver<PrePayResult>() {
 
             @Override
-            public void a_(PrePayResult prePayResult) {
+            public void onSuccess(PrePayResult prePayResult) {
                 if (prePayResult != null) {
                     mView.onPrePaySuccess(prePayResult.payInfo);
                 } else {

@@ -16,9 +16,9 @@ import com.dalretec.modellib.net.result.ApiCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.c.c;
-import io.reactivex.c.i;
-import io.reactivex.j;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function3;
+import io.reactivex.Flowable;
 
 public class RecommendPresenter extends BasePresenter<RecommendView> {
 
@@ -31,7 +31,7 @@ public class RecommendPresenter extends BasePresenter<RecommendView> {
      * sixth argument, where loadFeed passes 0.
      */
     public void loadRecommend(final String type, final int count, final CurrentUser currentUser, final int client){
-        addSubscribe(VideoApi.loadVideoList("recommend",currentUser.getGender(), currentUser.getArea(), 0, 0, count, 0, 20,false).f(new ApiCallback<VideoListResponse>() {
+        addSubscribe(VideoApi.loadVideoList("recommend",currentUser.getGender(), currentUser.getArea(), 0, 0, count, 0, 20,false).subscribeWith(new ApiCallback<VideoListResponse>() {
             @Override
             public void onNext(VideoListResponse model) {
                 super.onNext(model);
@@ -62,13 +62,13 @@ public class RecommendPresenter extends BasePresenter<RecommendView> {
      * Combines two banner requests for count*10 and count, e.g. count 2 asks for 20 and 2. The
      * result holds 0, 1 or 2 banners, top first.
      */
-    private j<List<BannerInfo>> loadCombined(boolean force,int count) {
-        return j.a(RemoteApi
-            .loadPositionItem(count* 10,force).o(j.a(BannerInfo.EMPTY)),
-            RemoteApi.loadPositionItem(count,force).o(j.a(BannerInfo.EMPTY)),
-            new c<BannerInfo, BannerInfo, List<BannerInfo>>() {
+    private Flowable<List<BannerInfo>> loadCombined(boolean force,int count) {
+        return Flowable.zip(RemoteApi
+            .loadPositionItem(count* 10,force).onErrorResumeNext(Flowable.just(BannerInfo.EMPTY)),
+            RemoteApi.loadPositionItem(count,force).onErrorResumeNext(Flowable.just(BannerInfo.EMPTY)),
+            new BiFunction<BannerInfo, BannerInfo, List<BannerInfo>>() {
                 @Override
-                public List<BannerInfo> a(BannerInfo top, BannerInfo middle) throws Exception {
+                public List<BannerInfo> apply(BannerInfo top, BannerInfo middle) throws Exception {
                     List<BannerInfo> list = new ArrayList<>();
                     // EMPTY is compared by reference, so only that exact instance is dropped.
                     if(top != BannerInfo.EMPTY) {
@@ -85,9 +85,9 @@ public class RecommendPresenter extends BasePresenter<RecommendView> {
     public void loadFeed(final String type, final boolean force, final CurrentUser user, final int position, int count, final boolean needInsert){
         // Combines the video list, the banners from loadCombined and five friends from page 0 into
         // one LiveRoomData.
-        addSubscribe(j.a(VideoApi.loadVideoList("recommend",user.getGender(), user.getArea(), 0, 0, 0, 0, 20,force), loadCombined(force,count), VideoApi.loadFriendList(0,5), new i<VideoListResponse, List<BannerInfo>, List<FriendRealm>, LiveRoomData>() {
+        addSubscribe(Flowable.zip(VideoApi.loadVideoList("recommend",user.getGender(), user.getArea(), 0, 0, 0, 0, 20,force), loadCombined(force,count), VideoApi.loadFriendList(0,5), new Function3<VideoListResponse, List<BannerInfo>, List<FriendRealm>, LiveRoomData>() {
             @Override
-            public LiveRoomData a(VideoListResponse videoListResponse, List<BannerInfo> bannerInfos, List<FriendRealm> friendReams) throws Exception {
+            public LiveRoomData apply(VideoListResponse videoListResponse, List<BannerInfo> bannerInfos, List<FriendRealm> friendReams) throws Exception {
                 LiveRoomData liveRoomData = new LiveRoomData();
                 // A null video response leaves videoList and pageInfo unset.
                 if (videoListResponse != null) {
@@ -98,7 +98,7 @@ public class RecommendPresenter extends BasePresenter<RecommendView> {
                 liveRoomData.friendList = friendReams;
                 return liveRoomData;
             }
-        }).f(new ApiCallback<LiveRoomData>() {
+        }).subscribeWith(new ApiCallback<LiveRoomData>() {
             @Override
             public void onNext(LiveRoomData model) {
                 super.onNext(model);
@@ -166,7 +166,7 @@ public class RecommendPresenter extends BasePresenter<RecommendView> {
      * message.
      */
     public void loadGiftInfo(String orderNum){
-        addSubscribe(RemoteApi.fetchGiftPage(orderNum).f(new ApiCallback<GiftPage>() {
+        addSubscribe(RemoteApi.fetchGiftPage(orderNum).subscribeWith(new ApiCallback<GiftPage>() {
             @Override
             public void onNext(GiftPage model) {
                 super.onNext(model);

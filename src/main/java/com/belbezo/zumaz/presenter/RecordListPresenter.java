@@ -19,7 +19,7 @@ public class RecordListPresenter extends BasePresenter<RecordListView> {
      * errors are shown as a tip.
      */
     public void loadList(int page, int pageSize) {
-        addSubscribe(VideoApi.loadFriendList(page, pageSize).f(new ApiCallback<List<FriendRealm>>() {
+        addSubscribe(VideoApi.loadFriendList(page, pageSize).subscribeWith(new ApiCallback<List<FriendRealm>>() {
             @Override
             public void onNext(List<FriendRealm> model) {
                 super.onNext(model);

@@ -15,7 +15,7 @@ public class RewardPresenter extends BasePresenter<RewardView> {
     public void loadReward(){
         // Both callbacks only defer to ApiCallback, so neither the ReWard nor the error message
         // reaches the view.
-        addSubscribe(RemoteApi.fetchReward().f(new ApiCallback<ReWard>() {
+        addSubscribe(RemoteApi.fetchReward().subscribeWith(new ApiCallback<ReWard>() {
             @Override
             public void onNext(ReWard model) {
                 super.onNext(model);

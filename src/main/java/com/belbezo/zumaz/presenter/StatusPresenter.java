@@ -17,7 +17,7 @@ public class StatusPresenter extends BasePresenter<StatusView> {
      * callback calls the base ApiCallback methods.
      */
     public void checkStatus(String password,String phone){
-        addSubscribe(RemoteApi.resetPassword(password,phone).l().f(new ApiCallback<CommonResponse>() {
+        addSubscribe(RemoteApi.resetPassword(password,phone).toFlowable().subscribeWith(new ApiCallback<CommonResponse>() {
             @Override
             public void onNext(CommonResponse model) {
                 mView.onResetSuccess();

@@ -15,7 +15,7 @@ public class WalletPresenter extends BasePresenter<WalletView> {
     public void loadWallet(){
         // The WalletInfo goes to the view with no null check. The base callbacks run before the
         // view is notified.
-        addSubscribe(AccountApi.fetchWalletInfo().l().f(new ApiCallback<WalletInfo>() {
+        addSubscribe(AccountApi.fetchWalletInfo().toFlowable().subscribeWith(new ApiCallback<WalletInfo>() {
             @Override
             public void onNext(WalletInfo model) {
                 super.onNext(model);

@@ -91,7 +91,7 @@ public class ConfirmActionSheet {
                         // A url that LinkRouter handles makes no request. Any other url goes to
                         // fetchSubscriptionStatus, and only its errors are shown.
                         if(LinkRouter.route(activity,url)) return;
-                        RemoteApi.fetchSubscriptionStatus(url).a(new ApiCallback<CommonResponse>() {
+                        RemoteApi.fetchSubscriptionStatus(url).subscribe(new ApiCallback<CommonResponse>() {
                             @Override
                             public void onError(String errorMsg) {
                                 super.onError(errorMsg);
@@ -114,6 +114,10 @@ public class ConfirmActionSheet {
                 }).show();
     }
 
+
+    public void show(){
+        sheetDialog.show();
+    }
 
     public void dismiss(){
         // Safe to call more than once; it only dismisses the sheet when both fields are set.

@@ -39,7 +39,7 @@ import com.dalretec.modellib.util.PreferenceUtil;
 import com.dalretec.modellib.util.RequestUtil;
 
 import io.reactivex.Flowable;
-import io.reactivex.ai;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -95,7 +95,7 @@ public class RemoteApi {
         saveUserProfile(userProfile, null);
     }
 
-    public static ai<LoginUser> thirdPartyLogin(String uuid, String openType, String openId,
+    public static Single<LoginUser> thirdPartyLogin(String uuid, String openType, String openId,
                                               String unionId, String nickname, int gender, String profileImage) {
         // The encrypted device info is computed once, then used in both the signature and the
         // request.
@@ -109,30 +109,30 @@ public class RemoteApi {
         return service(UserApi.class)
                 .openIdLogin(openType, openId, unionId, nickname, gender, profileImage, uuid, device,
                         sign)
-                .a(getInstance(LoginUser.class));
+                .compose(getInstance(LoginUser.class));
 
     }
 
     /**
      * 用token登录
      */
-    public static ai<LoginUser> loginByToken(String token, String uuid) {
+    public static Single<LoginUser> loginByToken(String token, String uuid) {
         String device = RequestUtil.encryptedUserInfo();
         // The token is signed as "logintoken" and uuid as "devicetoken", alongside the same device
         // value that is sent.
         String sign = RequestUtil.signParams("logintoken", token, "devicetoken", uuid,
                 "device", device);
         return service(UserApi.class).quickLogin(token, uuid, device, sign)
-                .a(getInstance(LoginUser.class));
+                .compose(getInstance(LoginUser.class));
 
     }
 
     /**
      * 获取用户资料  并缓存
      */
-    public static ai<CurrentUser> fetchAndCacheUserProfile(String name) {
+    public static Single<CurrentUser> fetchAndCacheUserProfile(String name) {
 
-        return requestUserProfile(name).c(new Consumer<CurrentUser>() {
+        return requestUserProfile(name).doOnSuccess(new Consumer<CurrentUser>() {
             @Override
             public void accept(CurrentUser currentUser) throws Exception {
                 // The profile is saved first, and then all preferences are cleared on every
@@ -144,26 +144,26 @@ public class RemoteApi {
         });
     }
 
-    public static ai<CurrentUser> requestUserProfile(String name) {
+    public static Single<CurrentUser> requestUserProfile(String name) {
         return service(UserApi.class)
                 .getUserInfoByName(name, null)
-                .a(getInstance(CurrentUser.class));
+                .compose(getInstance(CurrentUser.class));
     }
 
-    public static ai<CurrentUser> fetchGroupProfile(String memberId, String chatId, String roomId) {
+    public static Single<CurrentUser> fetchGroupProfile(String memberId, String chatId, String roomId) {
         return service(UserApi.class)
                 .getUserInfoView(memberId, null, chatId, roomId, "group")
-                .a(getInstance(CurrentUser.class));
+                .compose(getInstance(CurrentUser.class));
 
     }
 
     /**
      * 搜索某人的资料
      */
-    public static ai<CurrentUser> fetchProfileByNumber(String userId) {
+    public static Single<CurrentUser> fetchProfileByNumber(String userId) {
         return service(UserApi.class)
                 .getUserInfoByName(null, userId)
-                .a(getInstance(CurrentUser.class));
+                .compose(getInstance(CurrentUser.class));
     }
 
     public static Flowable<List<FriendRealm>> fetchMemberList(int page, int limit,
@@ -171,19 +171,19 @@ public class RemoteApi {
                                                        String selected, int createTime, int orderType) {
         // TypeToken keeps the generic List type at runtime, so Gson can build FriendRealm
         // elements.
-        return service(NearbyApi.class).getMemberList(page, limit, keyword, key, selected, createTime, orderType)
-                .a(getInstance(new TypeToken<List<FriendRealm>>() {
+        return service(NearbyApi.class).filterNearby(page, limit, keyword, key, selected, createTime, orderType)
+                .compose(getInstance(new TypeToken<List<FriendRealm>>() {
                 }.getType()))
-                .l();
+                .toFlowable();
     }
 
-    public static ai<CommonResponse> fetchUserStatus(String toUid) {
-        return service(UserApi.class).addFollow(toUid).a(getInstance(CommonResponse.class));
+    public static Single<CommonResponse> fetchUserStatus(String toUid) {
+        return service(UserApi.class).addFollow(toUid).compose(getInstance(CommonResponse.class));
     }
 
-    public static ai<CommonResponse> fetchRemoteStatus(String toUid) {
+    public static Single<CommonResponse> fetchRemoteStatus(String toUid) {
         return service(UserApi.class).deleteFollow(toUid)
-                .a(getInstance(CommonResponse.class));
+                .compose(getInstance(CommonResponse.class));
     }
 
     /**
@@ -193,22 +193,22 @@ public class RemoteApi {
     public static void clearCachedUser() {
         loginUser = null;
         userProfile = null;
-        Realm realm = Realm.C();
-        realm.a(new Realm.Transaction() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                LoginUser loginUser = realm.b(LoginUser.class).o();
+                LoginUser loginUser = realm.where(LoginUser.class).findFirst();
                 // Deleting happens only when a row exists, so calling this with nothing cached
                 // does nothing.
                 if (loginUser != null) loginUser.deleteFromRealm();
-                CurrentUser currentUser = realm.b(CurrentUser.class).o();
+                CurrentUser currentUser = realm.where(CurrentUser.class).findFirst();
                 if (currentUser != null) currentUser.deleteFromRealm();
             }
         });
         realm.close();
     }
 
-    public static ai<String> uploadImage(String imagePath) {
+    public static Single<String> uploadImage(String imagePath) {
         File imageFile = new File(imagePath);
         Uri imageUri = Uri.fromFile(imageFile);
         ContentResolver cr = ContextHolder.getContext().getContentResolver();
@@ -220,9 +220,9 @@ public class RemoteApi {
                 MultipartBody.Part.createFormData("image", imageFile.getName(),
                         fileBody);
         return service(UserApi.class).uploadFile(part)
-                .a(getInstance(new TypeToken<Map<String, String>>() {
+                .compose(getInstance(new TypeToken<Map<String, String>>() {
                 }.getType()))
-                .i(new Function<Map<String, String>, String>() {
+                .map(new Function<Map<String, String>, String>() {
                     @Override
                     public String apply(Map<String, String> map) throws Exception {
                         // Only the "iconurl_l" entry of the response map is returned; the result
@@ -235,7 +235,7 @@ public class RemoteApi {
     /**
      * 上传视频用的api
      */
-    public static ai<String> uploadVideo(String imagePath) {
+    public static Single<String> uploadVideo(String imagePath) {
         File imageFile = new File(imagePath);
         Uri imageUri = Uri.fromFile(imageFile);
         ContentResolver cr = ContextHolder.getContext().getContentResolver();
@@ -246,8 +246,8 @@ public class RemoteApi {
                 fileBody);
 
         // TypeToken keeps the Map<String, String> type at runtime for Gson.
-        return service(UserApi.class).uploadImageVideo(part).a(getInstance(new TypeToken<Map<String, String>>() {
-        }.getType())).i(new Function<Map<String, String>, String>() {
+        return service(UserApi.class).uploadImageVideo(part).compose(getInstance(new TypeToken<Map<String, String>>() {
+        }.getType())).map(new Function<Map<String, String>, String>() {
             @Override
             public String apply(Map<String, String> stringStringMap) throws Exception {
                 // Only the "iconurl" entry of the response map is returned.
@@ -257,9 +257,9 @@ public class RemoteApi {
     }
 
     //更新图片或者视频
-    public static ai<UserUpdateResp> updateProfilePair(final String image, final String video) {
+    public static Single<UserUpdateResp> updateProfilePair(final String image, final String video) {
         return service(UserApi.class).updateMediaUrls(image, video)
-                .a(getInstance(UserUpdateResp.class)).c(new Consumer<UserUpdateResp>() {
+                .compose(getInstance(UserUpdateResp.class)).doOnSuccess(new Consumer<UserUpdateResp>() {
                     @Override
                     public void accept(UserUpdateResp userUpdateResp) throws Exception {
                         // The cached profile is updated with the response in hand. When nothing is
@@ -278,12 +278,12 @@ public class RemoteApi {
     /**
      * 更新用户数据
      */
-    public static ai<UserUpdateResp> updateProfileFieldOne(final String userId) {
+    public static Single<UserUpdateResp> updateProfileFieldOne(final String userId) {
         // updateProfile takes seven positional arguments. The position alone decides which field
         // is sent, and every null position is left unset in the request.
         return service(UserApi.class).updateProfile(userId, null, null, null, null, null, null)
-                .a(getInstance(UserUpdateResp.class))
-                .c(new Consumer<UserUpdateResp>() {
+                .compose(getInstance(UserUpdateResp.class))
+                .doOnSuccess(new Consumer<UserUpdateResp>() {
                     @Override
                     public void accept(UserUpdateResp userUpdateResp) throws Exception {
                         CurrentUser user = getUserProfile();
@@ -296,10 +296,14 @@ public class RemoteApi {
                 });
     }
 
-    public static ai<UserUpdateResp> updateProfileFieldTwo(final String password) {
+    public static Single<UserUpdateResp> updateBirthday(String date) {
+        return updateProfileFieldTwo(date);
+    }
+
+    public static Single<UserUpdateResp> updateProfileFieldTwo(final String password) {
         return service(UserApi.class).updateProfile(null, password, null, null, null, null, null)
-                .a(getInstance(UserUpdateResp.class))
-                .c(new Consumer<UserUpdateResp>() {
+                .compose(getInstance(UserUpdateResp.class))
+                .doOnSuccess(new Consumer<UserUpdateResp>() {
                     @Override
                     public void accept(UserUpdateResp userUpdateResp) throws Exception {
                         CurrentUser user = getUserProfile();
@@ -312,10 +316,10 @@ public class RemoteApi {
     }
 
 
-    public static ai<UserUpdateResp> updateProfileFieldThree(final String authCode) {
+    public static Single<UserUpdateResp> updateProfileFieldThree(final String authCode) {
         return service(UserApi.class).updateProfile(null, null, null, authCode, null, null, null)
-                .a(getInstance(UserUpdateResp.class))
-                .c(new Consumer<UserUpdateResp>() {
+                .compose(getInstance(UserUpdateResp.class))
+                .doOnSuccess(new Consumer<UserUpdateResp>() {
                     @Override
                     public void accept(UserUpdateResp userUpdateResp) throws Exception {
                         CurrentUser user = getUserProfile();
@@ -327,10 +331,10 @@ public class RemoteApi {
                 });
     }
 
-    public static ai<UserUpdateResp> updateProfileFieldFour(final String imageUrl) {
+    public static Single<UserUpdateResp> updateProfileFieldFour(final String imageUrl) {
         return service(UserApi.class).updateProfile(null, null, null, null, imageUrl, null, null)
-                .a(getInstance(UserUpdateResp.class))
-                .c(new Consumer<UserUpdateResp>() {
+                .compose(getInstance(UserUpdateResp.class))
+                .doOnSuccess(new Consumer<UserUpdateResp>() {
                     @Override
                     public void accept(UserUpdateResp userUpdateResp) throws Exception {
                         // 本地资料不更新
@@ -338,10 +342,10 @@ public class RemoteApi {
                 });
     }
 
-    public static ai<UserUpdateResp> updateProfileFieldFive(final String videoUrl) {
+    public static Single<UserUpdateResp> updateProfileFieldFive(final String videoUrl) {
         return service(UserApi.class).updateProfile(null, null, null, null, null, videoUrl, null)
-                .a(getInstance(UserUpdateResp.class))
-                .c(new Consumer<UserUpdateResp>() {
+                .compose(getInstance(UserUpdateResp.class))
+                .doOnSuccess(new Consumer<UserUpdateResp>() {
                     @Override
                     public void accept(UserUpdateResp userUpdateResp) throws Exception {
                         // 本地资料不更新
@@ -352,7 +356,7 @@ public class RemoteApi {
     /**
      * 更新用户实体
      */
-    public static ai<UserUpdateResp> updateFullProfile(
+    public static Single<UserUpdateResp> updateFullProfile(
             final String sdnickname, final String sdisanchor, final Integer gender,
             final String signature, final String sdimage, final String extraInformation) {
         // Gender goes in the third position and the fourth stays null. The order must match the
@@ -360,8 +364,8 @@ public class RemoteApi {
         return service(UserApi.class).updateProfile(
                 sdnickname, sdisanchor, gender, null, signature, sdimage,
                 extraInformation)
-                .a(getInstance(UserUpdateResp.class))
-                .c(new Consumer<UserUpdateResp>() {
+                .compose(getInstance(UserUpdateResp.class))
+                .doOnSuccess(new Consumer<UserUpdateResp>() {
                     @Override
                     public void accept(UserUpdateResp userUpdateResp) throws Exception {
                         CurrentUser user = getUserProfile();
@@ -384,38 +388,38 @@ public class RemoteApi {
 
     public static Flowable<PageData> fetchPageData(int page, int catid, int filter) {
         return service(UserApi.class).getQingmiList(page, catid, filter)
-                .a(getInstance(PageData.class))
-                .l();
+                .compose(getInstance(PageData.class))
+                .toFlowable();
     }
 
     // auto 为 true 时先发出本地缓存，再发出网络结果
     public static Flowable<BannerInfo> loadPositionItem(int pos, boolean auto) {
         if (auto) {
-            return Flowable.a(observePositionItem(pos), fetchPositionItem(pos)
-                    .l());
+            return Flowable.concat(observePositionItem(pos), fetchPositionItem(pos)
+                    .toFlowable());
         }
-        return fetchPositionItem(pos).l();
+        return fetchPositionItem(pos).toFlowable();
     }
 
-    public static ai<BannerInfo> fetchPositionItem(int pos) {
+    public static Single<BannerInfo> fetchPositionItem(int pos) {
         return service(UserApi.class)
                 .getBanners(pos)
-                .a(getInstance(BannerInfo.class))
-                .c(new Consumer<BannerInfo>() {
+                .compose(getInstance(BannerInfo.class))
+                .doOnSuccess(new Consumer<BannerInfo>() {
                     @Override
                     public void accept(BannerInfo bannerInfo) throws Exception {
                         cacheBanner(bannerInfo);
                     }
 
                     void cacheBanner(final BannerInfo banner) {
-                        Realm realm = Realm.C();
-                        realm.b(new Realm.Transaction() {
+                        Realm realm = Realm.getDefaultInstance();
+                        realm.executeTransactionAsync(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
                                 // Only one cached BannerInfo is kept per pos. An existing record
                                 // for this pos is cleared before the new banner is written.
-                                BannerInfo cachedAds = realm.b(BannerInfo.class)
-                                        .a("pos", pos).o();
+                                BannerInfo cachedAds = realm.where(BannerInfo.class)
+                                        .equalTo("pos", pos).findFirst();
                                 if (cachedAds != null) {
                                     // clear old record then update
                                     cachedAds.clear();
@@ -424,7 +428,7 @@ public class RemoteApi {
                                 // pos is set on the incoming banner before it is stored, so
                                 // observePositionItem's query on "pos" finds it.
                                 banner.setPos(pos);
-                                realm.b(banner);
+                                realm.insertOrUpdate(banner);
                             }
                         });
                         // The Realm is closed right after the transaction call, so it is not held
@@ -438,33 +442,33 @@ public class RemoteApi {
         // The Realm sits in a one-element array so both end actions below can close it and set it
         // to null. Whichever action runs first closes it; the null checks stop the other from
         // closing it again.
-        final Realm[] realms = {Realm.C()};
+        final Realm[] realms = {Realm.getDefaultInstance()};
 
-        return realms[0].b(BannerInfo.class).a("pos", pos)
-                .p().asFlowable()
-                .c(new Predicate<BannerInfo>() {
+        return realms[0].where(BannerInfo.class).equalTo("pos", pos)
+                .findFirstAsync().<BannerInfo>asFlowable()
+                .filter(new Predicate<BannerInfo>() {
                     @Override
                     public boolean test(BannerInfo ads) throws Exception {
                         // Only banners whose isLoaded() is true go downstream.
                         return ads.isLoaded();
                     }
                 })
-                .r()
-                .l()
-                .p(new Function<BannerInfo, Publisher<? extends BannerInfo>>() {
+                .firstElement()
+                .toFlowable()
+                .flatMap(new Function<BannerInfo, Publisher<? extends BannerInfo>>() {
                     @Override
                     public Publisher<? extends BannerInfo> apply(
                             BannerInfo banner) throws Exception {
                         // A banner that is null or no longer valid yields an empty Flowable
                         // instead of an item.
                         if (banner != null && banner.isValid()) {
-                            return Flowable.a((BannerInfo) realms[0].c(banner));
+                            return Flowable.just((BannerInfo) realms[0].copyFromRealm(banner));
                         }
-                        return Flowable.b();
+                        return Flowable.empty();
                     }
                 })
-                .o(Flowable.b())
-                .e(new Action() {
+                .onErrorResumeNext(Flowable.empty())
+                .doOnTerminate(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (realms[0] != null) {
@@ -473,7 +477,7 @@ public class RemoteApi {
                         }
                     }
                 })
-                .c(new Action() {
+                .doOnCancel(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (realms[0] != null) {
@@ -485,21 +489,21 @@ public class RemoteApi {
 
     }
 
-    public static ai<Notice> fetchNotice(String id) {
+    public static Single<Notice> fetchNotice(String id) {
         return service(UserApi.class).getGuardInfo(id)
-                .a(getInstance(Notice.class));
+                .compose(getInstance(Notice.class));
     }
 
     /**
      * 查询红包领取结果
      */
-    public static ai<RedPacketResult> fetchRedPacketResult(String redPacketId) {
+    public static Single<RedPacketResult> fetchRedPacketResult(String redPacketId) {
         // Seconds since the epoch, computed once so the signed value and the sent value match. For
         // example, 1234567 ms becomes 1234 s.
         final long timestamp = System.currentTimeMillis() / 1000;
         String sign = RequestUtil.signParams("redpacket_id", redPacketId, "timestamp", timestamp);
         return service(UserApi.class).getRedPacket(redPacketId, timestamp, sign)
-                .a(getInstance(RedPacketResult.class));
+                .compose(getInstance(RedPacketResult.class));
     }
 
 
@@ -509,7 +513,7 @@ public class RemoteApi {
 
 
     // 通过手机号 和密码方式登录
-    public static ai<LoginUser> loginByPhonePassword(String mobile, String userId, String password,
+    public static Single<LoginUser> loginByPhonePassword(String mobile, String userId, String password,
                                                      String uuid) {
         String device = RequestUtil.encryptedUserInfo();
         // base64输入
@@ -520,12 +524,12 @@ public class RemoteApi {
                 "device", device, "devicetoken", uuid);
         return service(UserApi.class).loginUser("1", "0086", mobile,
                 userId, password, uuid, device, sign)
-                .a(getInstance(LoginUser.class));
+                .compose(getInstance(LoginUser.class));
     }
 
 
     // 通过用户ID 和密码方式登录
-    public static ai<LoginUser> loginByUserIdPassword(String userId, String password) {
+    public static Single<LoginUser> loginByUserIdPassword(String userId, String password) {
         // The password is signed and sent as given, without Base64 encoding; the mobile and device
         // token are sent empty.
         String device = RequestUtil.encryptedUserInfo();
@@ -536,7 +540,7 @@ public class RemoteApi {
                 "device", device, "devicetoken", "");
         return service(UserApi.class).loginUser("1", "0086", "",
                 userId, password, "", device, sign)
-                .a(getInstance(LoginUser.class)).c(new Consumer<LoginUser>() {
+                .compose(getInstance(LoginUser.class)).doOnSuccess(new Consumer<LoginUser>() {
                     @Override
                     public void accept(LoginUser loginUser) throws Exception {
                         // Only this login path stores the returned LoginUser here; the other login
@@ -546,7 +550,7 @@ public class RemoteApi {
                 });
     }
 
-    public static ai<LoginUser> loginByVerifyCode(String mobile, String verifycode,
+    public static Single<LoginUser> loginByVerifyCode(String mobile, String verifycode,
                                                   String password, String uuid) {
         // The password, mobile and verify code are all Base64-encoded before the signature is
         // built, so sign and request carry the same values.
@@ -561,11 +565,11 @@ public class RemoteApi {
         return service(UserApi.class)
                 .registerUser("1", "0086", mobile, verifycode,
                         uuid, password, sign)
-                .a(getInstance(LoginUser.class));
+                .compose(getInstance(LoginUser.class));
     }
 
 
-    public static ai<CommonResponse> sendVerifyCode(int type, String mobile) {
+    public static Single<CommonResponse> sendVerifyCode(int type, String mobile) {
         String device = RequestUtil.encryptedUserInfo();
         // The mobile is encoded before signing. The encrypted device info is signed under "udid"
         // and sent as the device argument.
@@ -576,7 +580,7 @@ public class RemoteApi {
         return service(UserApi.class)
                 .requestVerifyCode("1", type, "0086", mobile,
                         device, sign)
-                .a(getInstance(CommonResponse.class));
+                .compose(getInstance(CommonResponse.class));
     }
 
 
@@ -588,22 +592,22 @@ public class RemoteApi {
     /**
      * 查询红包领取结果，个人
      */
-    public static ai<RedPacketResult> fetchRedPacketResultByUser(String redPacketId, String userId) {
+    public static Single<RedPacketResult> fetchRedPacketResultByUser(String redPacketId, String userId) {
         // Seconds since the epoch, shared by the signature and the request so both carry the same
         // value.
         final long timestamp = System.currentTimeMillis() / 1000;
         String sign = RequestUtil.signParams("redpacket_id", redPacketId, "timestamp", timestamp);
         return service(UserApi.class).openRedPacket(redPacketId, timestamp, sign, userId)
-                .a(getInstance(RedPacketResult.class));
+                .compose(getInstance(RedPacketResult.class));
     }
 
 
-    public static ai<RedPacketInfo> openRedPacket(
+    public static Single<RedPacketInfo> openRedPacket(
             String redPacketId, String roomId, String userId,
             String version) {
         return service(UserApi.class)
                 .putRedPackets(redPacketId, roomId, userId, version)
-                .a(getInstance(RedPacketInfo.class));
+                .compose(getInstance(RedPacketInfo.class));
     }
 
 
@@ -613,17 +617,17 @@ public class RemoteApi {
     public static Flowable<List<MsgUserInfo>> fetchRoomMembers(String roomId, String field) {
         return service(UserApi.class)
                 .getFollowList(roomId, field)
-                .a(getInstance(new TypeToken<List<GiftItem>>() {
+                .compose(getInstance(new TypeToken<List<GiftItem>>() {
                 }.getType()))
-                .l();
+                .toFlowable();
     }
 
 
     public static Flowable<List<FriendRealm>> fetchUserList(String field, String selected, String selectedField) {
         return service(UserApi.class).getFollowListByTab(field, selected, "1", selectedField)
-                .a(getInstance(new TypeToken<List<FriendRealm>>() {
+                .compose(getInstance(new TypeToken<List<FriendRealm>>() {
                 }.getType()))
-                .l();
+                .toFlowable();
     }
 
 
@@ -633,21 +637,21 @@ public class RemoteApi {
         String sign = RequestUtil.signParams("redpacket_id", redPacketId, "timestamp", timestamp);
         return service(UserApi.class)
                 .getRedPacketDetails(redPacketId, timestamp, sign)
-                .a(getInstance(RedPacketDetail.class))
-                .l();
+                .compose(getInstance(RedPacketDetail.class))
+                .toFlowable();
     }
 
 
     public static Flowable<ReWard> fetchReward() {
         return service(UserApi.class).getReward()
-                .a(getInstance(ReWard.class))
-                .l();
+                .compose(getInstance(ReWard.class))
+                .toFlowable();
     }
 
     /**
      * 已登录用户重置密码
      */
-    public static ai<CommonResponse> resetPassword(String password, String newPassword) {
+    public static Single<CommonResponse> resetPassword(String password, String newPassword) {
         // Both passwords are Base64-encoded before sending, and no signature is built for this
         // call.
         password = RequestUtil.encodeBase64(password);
@@ -655,7 +659,7 @@ public class RemoteApi {
 
         return service(UserApi.class)
                 .resetPasswordByLogin(password, newPassword)
-                .a(getInstance(CommonResponse.class));
+                .compose(getInstance(CommonResponse.class));
 
     }
 
@@ -668,15 +672,15 @@ public class RemoteApi {
     /**
      * 分享资料
      */
-    public static ai<ShareInfo> fetchShareInfo(String uid) {
+    public static Single<ShareInfo> fetchShareInfo(String uid) {
         return service(UserApi.class).setAlbumVisibility(uid)
-                .a(getInstance(ShareInfo.class));
+                .compose(getInstance(ShareInfo.class));
     }
 
     /**
      * 上传头像文件
      */
-    public static ai<String> uploadAvatarImage(String imagePath) {
+    public static Single<String> uploadAvatarImage(String imagePath) {
 
         File imageFile = new File(imagePath);
         Uri imageUri = Uri.fromFile(imageFile);
@@ -691,9 +695,9 @@ public class RemoteApi {
 
         return service(UserApi.class)
                 .uploadDatingMedia(part)
-                .a(getInstance(new TypeToken<Map<String, String>>() {
+                .compose(getInstance(new TypeToken<Map<String, String>>() {
                 }.getType()))
-                .i(new Function<Map<String, String>, String>() {
+                .map(new Function<Map<String, String>, String>() {
                     @Override
                     public String apply(Map<String, String> map) throws Exception {
                         // Only the "iconurl" entry of the response map is returned.
@@ -710,8 +714,8 @@ public class RemoteApi {
         // CommonResponse as the service returns it.
         return service(UserApi.class)
                 .fetchFile(toUid)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -719,8 +723,8 @@ public class RemoteApi {
      */
     public static Flowable<Account> fetchAccountBalance() {
         return service(UserApi.class).getSupeiInfo()
-                .a(getInstance(Account.class))
-                .l();
+                .compose(getInstance(Account.class))
+                .toFlowable();
     }
 
     /**
@@ -733,46 +737,46 @@ public class RemoteApi {
         String sign = RequestUtil.signParams("roomid", roomId, "cmd", cmd, "supei_id", channelName);
         return service(UserApi.class)
                 .startSupei(channelName, roomId, channelId, sign)
-                .a(getInstance(VideoInvite.class))
-                .l();
+                .compose(getInstance(VideoInvite.class))
+                .toFlowable();
     }
 
     public static Flowable<RoomInfo> fetchRoomInfo(String channelName) {
         return service(UserApi.class)
                 .createSupeiRoom(channelName)
-                .a(getInstance(RoomInfo.class))
-                .l();
+                .compose(getInstance(RoomInfo.class))
+                .toFlowable();
     }
 
 
     public static Flowable<CommonResponse> checkInviteCode(String source, String target, String giftId) {
         return service(UserApi.class)
                 .quitSupei(source, target, giftId)
-                .a(getInstance(CommonResponse.class))
-                .l();
+                .compose(getInstance(CommonResponse.class))
+                .toFlowable();
     }
 
     public static Flowable<CommonResponse> submitInviteCode(String source, String target, String giftId) {
         return service(UserApi.class)
                 .dealSupei(source, target, giftId)
-                .a(getInstance(CommonResponse.class))
-                .l();
+                .compose(getInstance(CommonResponse.class))
+                .toFlowable();
     }
 
 
     public static Flowable<RandomBoxPrizeResult> fetchRandomBoxPrize(String uid) {
         return service(UserApi.class)
                 .openRandomBox(uid)
-                .a(getInstance(RandomBoxPrizeResult.class))
-                .l();
+                .compose(getInstance(RandomBoxPrizeResult.class))
+                .toFlowable();
     }
 
     public static Flowable<RandomBoxCheckInfo> fetchRandomBoxCheckInfo(String userId) {
         return service(UserApi.class)
                 .getBoxStatus(userId)
-                .a(getInstance(new TypeToken<RandomBoxCheckInfo>() {
+                .compose(getInstance(new TypeToken<RandomBoxCheckInfo>() {
                 }.getType()))
-                .l();
+                .toFlowable();
     }
 
 
@@ -783,8 +787,8 @@ public class RemoteApi {
         String sign = RequestUtil.signParams("userid", userId, "timestamp", timestamp);
 
         return service(UserApi.class).sendAccost(userId, timestamp, sign)
-                .a(getInstance(GiftPage.class))
-                .l();
+                .compose(getInstance(GiftPage.class))
+                .toFlowable();
 
     }
 
@@ -800,8 +804,8 @@ public class RemoteApi {
                 "verifycode", verifycode, "passwd_one", passwd_one);
         return service(UserApi.class)
                 .resetPasswordByCode("1", "0086", mobile, verifycode, passwd_one, sign)
-                .a(getInstance(CommonResponse.class))
-                .l();
+                .compose(getInstance(CommonResponse.class))
+                .toFlowable();
 
     }
 
@@ -809,27 +813,27 @@ public class RemoteApi {
     /**
      * 获取钱包详细信息
      */
-    public static ai<Wallet> fetchWalletInfo() {
+    public static Single<Wallet> fetchWalletInfo() {
         return service(UserApi.class).getRandomName()
-                .a(getInstance(Wallet.class));
+                .compose(getInstance(Wallet.class));
     }
 
     /**
      * 获取筛选条件
      */
-    public static ai<ConfigInfo> fetchConfigInfo() {
+    public static Single<ConfigInfo> fetchConfigInfo() {
         return service(UserApi.class).getGrowth()
-                .a(getInstance(ConfigInfo.class));
+                .compose(getInstance(ConfigInfo.class));
     }
 
     /**
      * vip会员详情信息
      */
 
-    public static ai<VipRecharge> fetchVipRecharge(String source) {
+    public static Single<VipRecharge> fetchVipRecharge(String source) {
         return service(UserApi.class)
                 .getVipRecharge(source)
-                .a(ResultTransformer.getInstance(VipRecharge.class));
+                .compose(ResultTransformer.getInstance(VipRecharge.class));
     }
 
     /**
@@ -837,27 +841,27 @@ public class RemoteApi {
      */
     public static Flowable<Account> fetchAccountDetail() {
         return service(UserApi.class).getSupeiIndex()
-                .a(getInstance(Account.class))
-                .l();
+                .compose(getInstance(Account.class))
+                .toFlowable();
     }
 
     public static Flowable<GiftConfig> fetchGiftConfig() {
         return service(UserApi.class)
                 .getInviteCredit()
-                .a(getInstance(GiftConfig.class))
-                .l();
+                .compose(getInstance(GiftConfig.class))
+                .toFlowable();
     }
 
     public static Flowable<Wallet> fetchWalletSummary() {
         return service(UserApi.class).clearUnreadCount()
-                .a(getInstance(Wallet.class))
-                .l();
+                .compose(getInstance(Wallet.class))
+                .toFlowable();
     }
 
     public static Flowable<Wallet> fetchWalletDetail(String toUid) {
         return service(UserApi.class).deleteQingmi(toUid)
-                .a(getInstance(Wallet.class))
-                .l();
+                .compose(getInstance(Wallet.class))
+                .toFlowable();
     }
 
 

@@ -50,7 +50,7 @@ public class RequestUtil {
     }
 
     public static String decryptString(String source) {
-        byte[] decodeBytes = CryptoUtil.cipher(source, libCode);
+        byte[] decodeBytes = CryptoUtil.cipherBytes(Base64.decode(source, Base64.DEFAULT), libCode);
         // new String uses the platform default charset, which is UTF-8 on Android.
         return new String(decodeBytes);
     }

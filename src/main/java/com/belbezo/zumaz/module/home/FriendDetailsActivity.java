@@ -68,7 +68,7 @@ import com.ksyun.media.player.IMediaPlayer;
 import com.ksyun.media.player.KSYTextureView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.dalretec.modellib.api.RemoteApi;
-import com.dalretec.modellib.data.db.RealmHelper;
+import com.dalretec.modellib.data.store.RealmHelper;
 import com.dalretec.modellib.data.model.Badge;
 import com.dalretec.modellib.data.model.BarrageInfo;
 import com.dalretec.modellib.data.model.CurrentUser;

@@ -59,12 +59,12 @@ public class FriendDetailsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTitleBar = Utils.b(source, R.id.title_bar, "field 'mTitleBar'", TitleLayout.class);
+        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleLayout.class);
         // findRequiredView throws IllegalStateException when the id is absent, with this
         // description in the message. A missing view therefore fails binding at once, rather than
         // showing up later as a null field.
         view = Utils.findRequiredView(source, R.id.btn_follow, "field 'mBtnFollow' and method 'onClick'");
-        target.mBtnFollow = Utils.c(view, R.id.btn_follow, "field 'mBtnFollow'", Button.class);
+        target.mBtnFollow = Utils.castView(view, R.id.btn_follow, "field 'mBtnFollow'", Button.class);
         btnFollowView = view;
         // ButterKnife's debouncing listener shares one enabled flag among all such listeners and
         // turns it back on with the next main-thread post. A burst of taps on any of these views
@@ -88,9 +88,9 @@ public class FriendDetailsActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.ivHead = Utils.b(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+        target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.fl_video_head, "field 'flVideoHead' and method 'onClick'");
-        target.flVideoHead = Utils.c(view, R.id.fl_video_head, "field 'flVideoHead'", FrameLayout.class);
+        target.flVideoHead = Utils.castView(view, R.id.fl_video_head, "field 'flVideoHead'", FrameLayout.class);
         flVideoHeadView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -99,7 +99,7 @@ public class FriendDetailsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.fl_video_cover, "field 'flVideoCover' and method 'onClick'");
-        target.flVideoCover = Utils.c(view, R.id.fl_video_cover, "field 'flVideoCover'", FrameLayout.class);
+        target.flVideoCover = Utils.castView(view, R.id.fl_video_cover, "field 'flVideoCover'", FrameLayout.class);
         flVideoCoverView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -110,15 +110,15 @@ public class FriendDetailsActivity_ViewBinding implements Unbinder {
 
         // The views from here on are bound without listeners and only need their field cleared in
         // unbind.
-        target.tvVideoPrice = Utils.b(source, R.id.tv_video_price, "field 'tvVideoPrice'", TextView.class);
-        target.tv_age_man = Utils.b(source, R.id.tv_age_man, "field 'tv_age_man'", TextView.class);
-        target.tvAudioPrice = Utils.b(source, R.id.tv_audio_price, "field 'tvAudioPrice'", TextView.class);
-        target.flagLayout = Utils.b(source, R.id.flag_layout, "field 'flagLayout'", LinearLayout.class);
-        target.flag_layout_man = Utils.b(source, R.id.flag_layout_man, "field 'flag_layout_man'", LinearLayout.class);
-        target.tv_age = Utils.b(source, R.id.tv_age, "field 'tv_age'", TextView.class);
-        target.recyclerView = Utils.b(source, R.id.rv_gift, "field 'recyclerView'", RecyclerView.class);
+        target.tvVideoPrice = Utils.findRequiredViewAsType(source, R.id.tv_video_price, "field 'tvVideoPrice'", TextView.class);
+        target.tv_age_man = Utils.findRequiredViewAsType(source, R.id.tv_age_man, "field 'tv_age_man'", TextView.class);
+        target.tvAudioPrice = Utils.findRequiredViewAsType(source, R.id.tv_audio_price, "field 'tvAudioPrice'", TextView.class);
+        target.flagLayout = Utils.findRequiredViewAsType(source, R.id.flag_layout, "field 'flagLayout'", LinearLayout.class);
+        target.flag_layout_man = Utils.findRequiredViewAsType(source, R.id.flag_layout_man, "field 'flag_layout_man'", LinearLayout.class);
+        target.tv_age = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'tv_age'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_gift, "field 'recyclerView'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.btn_chat, "field 'btnChat' and method 'onClick'");
-        target.btnChat = Utils.c(view, R.id.btn_chat, "field 'btnChat'", Button.class);
+        target.btnChat = Utils.castView(view, R.id.btn_chat, "field 'btnChat'", Button.class);
         btnChatView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -127,7 +127,7 @@ public class FriendDetailsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_video_loog, "field 'btn_video_loog' and method 'onClick'");
-        target.btn_video_loog = Utils.c(view, R.id.btn_video_loog, "field 'btn_video_loog'", LinearLayout.class);
+        target.btn_video_loog = Utils.castView(view, R.id.btn_video_loog, "field 'btn_video_loog'", LinearLayout.class);
         btnVideoLoogView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -135,12 +135,12 @@ public class FriendDetailsActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.collapsing_toolbar = Utils.b(source, R.id.collapsing_toolbar, "field 'collapsing_toolbar'", CollapsingToolbarLayout.class);
-        target.appbar_layout = Utils.b(source, R.id.appbar_layout, "field 'appbar_layout'", AppBarLayout.class);
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.iv_greet_gift = Utils.b(source, R.id.iv_greet_gift, "field 'iv_greet_gift'", ImageView.class);
+        target.collapsing_toolbar = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar, "field 'collapsing_toolbar'", CollapsingToolbarLayout.class);
+        target.appbar_layout = Utils.findRequiredViewAsType(source, R.id.appbar_layout, "field 'appbar_layout'", AppBarLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.iv_greet_gift = Utils.findRequiredViewAsType(source, R.id.iv_greet_gift, "field 'iv_greet_gift'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.btn_greet, "field 'btn_greet' and method 'onClick'");
-        target.btn_greet = Utils.c(view, R.id.btn_greet, "field 'btn_greet'", Button.class);
+        target.btn_greet = Utils.castView(view, R.id.btn_greet, "field 'btn_greet'", Button.class);
         btnGreetView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -148,10 +148,10 @@ public class FriendDetailsActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.btn_greet_loog = Utils.b(source, R.id.btn_greet_loog, "field 'btn_greet_loog'", TextView.class);
-        target.btn_greet_loog_img = Utils.b(source, R.id.btn_greet_loog_img, "field 'btn_greet_loog_img'", ImageView.class);
+        target.btn_greet_loog = Utils.findRequiredViewAsType(source, R.id.btn_greet_loog, "field 'btn_greet_loog'", TextView.class);
+        target.btn_greet_loog_img = Utils.findRequiredViewAsType(source, R.id.btn_greet_loog_img, "field 'btn_greet_loog_img'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.btn_greet_loog_layout, "field 'btn_greet_loog_layout' and method 'onClick'");
-        target.btn_greet_loog_layout = Utils.c(view, R.id.btn_greet_loog_layout, "field 'btn_greet_loog_layout'", LinearLayout.class);
+        target.btn_greet_loog_layout = Utils.castView(view, R.id.btn_greet_loog_layout, "field 'btn_greet_loog_layout'", LinearLayout.class);
         btnGreetLoogLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -159,11 +159,11 @@ public class FriendDetailsActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.v_scroll = Utils.b(source, R.id.v_scroll, "field 'v_scroll'", JudgeNestedScrollView.class);
+        target.v_scroll = Utils.findRequiredViewAsType(source, R.id.v_scroll, "field 'v_scroll'", JudgeNestedScrollView.class);
         target.guardBar = Utils.findRequiredView(source, R.id.guard_bar, "field 'guardBar'");
-        target.ivGuard = Utils.b(source, R.id.iv_guard, "field 'ivGuard'", RoundedImageView.class);
+        target.ivGuard = Utils.findRequiredViewAsType(source, R.id.iv_guard, "field 'ivGuard'", RoundedImageView.class);
         view = Utils.findRequiredView(source, R.id.giv_rich_value, "field 'givRichValue' and method 'onClick'");
-        target.givRichValue = Utils.c(view, R.id.giv_rich_value, "field 'givRichValue'", GrowingItemView.class);
+        target.givRichValue = Utils.castView(view, R.id.giv_rich_value, "field 'givRichValue'", GrowingItemView.class);
         givRichValueView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -172,7 +172,7 @@ public class FriendDetailsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.giv_charm_value, "field 'givCharmValue' and method 'onClick'");
-        target.givCharmValue = Utils.c(view, R.id.giv_charm_value, "field 'givCharmValue'", GrowingItemView.class);
+        target.givCharmValue = Utils.castView(view, R.id.giv_charm_value, "field 'givCharmValue'", GrowingItemView.class);
         givCharmValueView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -181,7 +181,7 @@ public class FriendDetailsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.giv_fans_value, "field 'givFansValue' and method 'onClick'");
-        target.givFansValue = Utils.c(view, R.id.giv_fans_value, "field 'givFansValue'", GrowingItemView.class);
+        target.givFansValue = Utils.castView(view, R.id.giv_fans_value, "field 'givFansValue'", GrowingItemView.class);
         givFansValueView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -189,25 +189,25 @@ public class FriendDetailsActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.v_glob_anim = Utils.b(source, R.id.v_glob_anim, "field 'v_glob_anim'", GlobalAnimView.class);
+        target.v_glob_anim = Utils.findRequiredViewAsType(source, R.id.v_glob_anim, "field 'v_glob_anim'", GlobalAnimView.class);
 
-        target.vp_content = Utils.b(source, R.id.vp_content, "field 'vp_content'", NoVerticalViewPager.class);
+        target.vp_content = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'vp_content'", NoVerticalViewPager.class);
 
-        target.tab_info = Utils.b(source, R.id.tab_info, "field 'tab_info'", TextView.class);
+        target.tab_info = Utils.findRequiredViewAsType(source, R.id.tab_info, "field 'tab_info'", TextView.class);
         target.line_info = Utils.findRequiredView(source, R.id.line_info, "field 'line_info'");
-        target.tab_honor = Utils.b(source, R.id.tab_honor, "field 'tab_honor'", TextView.class);
+        target.tab_honor = Utils.findRequiredViewAsType(source, R.id.tab_honor, "field 'tab_honor'", TextView.class);
         target.line_honor = Utils.findRequiredView(source, R.id.line_honor, "field 'line_honor'");
-        target.tab_dynamic = Utils.b(source, R.id.tab_dynamic, "field 'tab_dynamic'", TextView.class);
+        target.tab_dynamic = Utils.findRequiredViewAsType(source, R.id.tab_dynamic, "field 'tab_dynamic'", TextView.class);
         target.line_dynamic = Utils.findRequiredView(source, R.id.line_dynamic, "field 'line_dynamic'");
-        target.iv_my_head = Utils.b(source, R.id.iv_my_head, "field 'iv_my_head'", RoundedImageView.class);
-        target.shou_hu_text = Utils.b(source, R.id.shou_hu_text, "field 'shou_hu_text'", TextView.class);
-        target.shouhu_img = Utils.b(source, R.id.shouhu_img, "field 'shouhu_img'", ImageView.class);
-        target.un_shou_hu_text = Utils.b(source, R.id.un_shou_hu_text, "field 'un_shou_hu_text'", TextView.class);
-        target.rl_info = Utils.b(source, R.id.rl_info, "field 'rl_info'", RelativeLayout.class);
-        target.rl_honor = Utils.b(source, R.id.rl_honor, "field 'rl_honor'", RelativeLayout.class);
-        target.rl_dynamic = Utils.b(source, R.id.rl_dynamic, "field 'rl_dynamic'", RelativeLayout.class);
-        target.iv_name = Utils.b(source, R.id.iv_name, "field 'iv_name'", TextView.class);
-        target.iv_sign_text = Utils.b(source, R.id.iv_sign_text, "field 'iv_sign_text'", TextView.class);
+        target.iv_my_head = Utils.findRequiredViewAsType(source, R.id.iv_my_head, "field 'iv_my_head'", RoundedImageView.class);
+        target.shou_hu_text = Utils.findRequiredViewAsType(source, R.id.shou_hu_text, "field 'shou_hu_text'", TextView.class);
+        target.shouhu_img = Utils.findRequiredViewAsType(source, R.id.shouhu_img, "field 'shouhu_img'", ImageView.class);
+        target.un_shou_hu_text = Utils.findRequiredViewAsType(source, R.id.un_shou_hu_text, "field 'un_shou_hu_text'", TextView.class);
+        target.rl_info = Utils.findRequiredViewAsType(source, R.id.rl_info, "field 'rl_info'", RelativeLayout.class);
+        target.rl_honor = Utils.findRequiredViewAsType(source, R.id.rl_honor, "field 'rl_honor'", RelativeLayout.class);
+        target.rl_dynamic = Utils.findRequiredViewAsType(source, R.id.rl_dynamic, "field 'rl_dynamic'", RelativeLayout.class);
+        target.iv_name = Utils.findRequiredViewAsType(source, R.id.iv_name, "field 'iv_name'", TextView.class);
+        target.iv_sign_text = Utils.findRequiredViewAsType(source, R.id.iv_sign_text, "field 'iv_sign_text'", TextView.class);
 
         // These three are bound only for clicks. The activity has no field for them, but the view
         // is still kept here so unbind can detach its listener.

@@ -23,8 +23,8 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.github.gzuliyujiang.wheelpicker.b.i;
-import com.github.gzuliyujiang.wheelpicker.f;
+import com.github.gzuliyujiang.wheelpicker.contract.OnDatePickedListener;
+import com.github.gzuliyujiang.wheelpicker.DatePicker;
 import com.google.android.material.tabs.TabLayout;
 import com.belbezo.apppublicmodule.widget.LoadingDialog;
 import com.belbezo.baselibs.adapter.AdapterPageChangeListener;
@@ -37,7 +37,7 @@ import com.belbezo.zumaz.R;
 import com.belbezo.zumaz.base.BaseFragment;
 import com.belbezo.zumaz.dialog.CompleteinfoDialog;
 import com.belbezo.zumaz.module.MainActivity;
-import com.belbezo.zumaz.mvideoplayer.VideoPlayerManager;
+import com.belbezo.zumaz.module.friend.VideoPlayerManager;
 import com.belbezo.zumaz.utils.DatePickerHelper;
 import com.dalretec.modellib.api.ConfigApi;
 import com.dalretec.modellib.api.RemoteApi;
@@ -56,7 +56,7 @@ import com.tencent.qcloud.tim.uikit.utils.TUIKitLog;
 import java.util.List;
 import java.util.Objects;
 
-public class HomeFragment extends BaseFragment implements TabLayout.b {
+public class HomeFragment extends BaseFragment implements TabLayout.OnTabSelectedListener {
     @BindView(R.id.viewPager)
     ViewPager viewPager;
     @BindView(R.id.rl_video_setting)
@@ -114,7 +114,7 @@ public class HomeFragment extends BaseFragment implements TabLayout.b {
         loadingDialog = new LoadingDialog(getContext());
         loadingDialog.show();
         ConfigApi.getExtra()
-                .a(new ApiCallback<ResponseExtra>() {
+                .subscribe(new ApiCallback<ResponseExtra>() {
                     @Override
                     public void onSuccess(ResponseExtra res) {
                         if (null != res) {
@@ -127,6 +127,7 @@ public class HomeFragment extends BaseFragment implements TabLayout.b {
                             tv_fail_tips.setVisibility(View.VISIBLE);
 
                         } else {
+                            initTabs();
                             pagerAdapter.setData(pageList);
                             pagerAdapter.notifyDataSetChanged();
                             tv_fail_tips.setVisibility(View.GONE);
@@ -232,7 +233,7 @@ public class HomeFragment extends BaseFragment implements TabLayout.b {
         updateDialog.show();
         RemoteApi.updateBirthday(
                 date)
-                .a(new ApiCallback<UserUpdateResp>() {
+                .subscribe(new ApiCallback<UserUpdateResp>() {
                     @Override
                     public void onSuccess(UserUpdateResp res) {
                         ToastUtil2.show(R.string.update_success);
@@ -254,7 +255,7 @@ public class HomeFragment extends BaseFragment implements TabLayout.b {
                 });
     }
 
-    private f datePicker;
+    private DatePicker datePicker;
 
     private void initDatePicker() {
         CurrentUser user = RemoteApi.getUserProfile();
@@ -265,9 +266,9 @@ public class HomeFragment extends BaseFragment implements TabLayout.b {
             datePicker = DatePickerHelper.createPicker(getActivity(),
                     "");
         }
-        datePicker.a(new i() {
+        datePicker.setOnDatePickedListener(new OnDatePickedListener() {
             @Override
-            public void a(int year, int month, int day) {
+            public void onDatePicked(int year, int month, int day) {
                 String date = String.format(
                         "",
                         year,
@@ -314,7 +315,7 @@ public class HomeFragment extends BaseFragment implements TabLayout.b {
         loadingDialog = new LoadingDialog(getContext());
         loadingDialog.show();
         SettingApi.setDndSetting(val, type, null)
-                .a(new ApiCallback<CommonResponse>() {
+                .subscribe(new ApiCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse commonResponse) {
                         ToastUtil2.show(R.string.set_success);
@@ -381,7 +382,7 @@ public class HomeFragment extends BaseFragment implements TabLayout.b {
             refreshMainActivity();
         }
         SettingApi.getDndSettings(false)
-                .a(new ApiObserver<DndSettings>() {
+                .subscribe(new ApiObserver<DndSettings>() {
                     @Override
                     public void onNext(DndSettings settings) {
                         videoSetting = settings;
@@ -415,7 +416,7 @@ public class HomeFragment extends BaseFragment implements TabLayout.b {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         //获取到 tab 的点
         try {
             View imgPoint = (View) tab.getCustomView()
@@ -427,7 +428,7 @@ public class HomeFragment extends BaseFragment implements TabLayout.b {
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         try {
             View imgPoint = (View) tab.getCustomView()
                     .findViewById(R.id.tab_blog_icon);
@@ -439,7 +440,7 @@ public class HomeFragment extends BaseFragment implements TabLayout.b {
 
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 

@@ -26,7 +26,7 @@ import com.dalretec.modellib.data.store.RealmHelper;
 import com.dalretec.modellib.data.model.FriendRealm;
 import com.luck.picture.lib.tools.DoubleUtils;
 
-import io.realm.bw;
+import io.realm.Realm;
 
 import java.util.List;
 
@@ -93,10 +93,10 @@ public class HomeRecommendHeadView extends BaseFrameView implements BaseQuickAda
                 itemClickStateCallback.onItemClick();
             }
             RealmHelper.getInstance()
-                    .executeTransaction(new bw.b() {
+                    .executeTransaction(new Realm.Transaction() {
                         @Override
-                        public void a(bw realm) {
-                            realm.a(item);
+                        public void execute(Realm realm) {
+                            realm.insert(item);
                         }
                     });
             if (!TextUtils.isEmpty(item.getLink())) {

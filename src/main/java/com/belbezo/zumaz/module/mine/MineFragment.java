@@ -25,7 +25,7 @@ import com.belbezo.apppublicmodule.permission.PermissionHelper;
 import com.belbezo.baselibs.utils.ImageLoader2;
 import com.belbezo.baselibs.utils.PropertiesUtil;
 import com.belbezo.baselibs.utils.ToastUtil2;
-import com.belbezo.record.widget.LoadingDialog;
+import com.belbezo.apppublicmodule.widget.LoadingDialog;
 import com.belbezo.zumaz.AppRouter;
 import com.belbezo.zumaz.R;
 import com.belbezo.zumaz.base.BaseFragment;
@@ -56,7 +56,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerClickListener;
 import com.youth.banner.loader.ImageLoader;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -484,7 +484,7 @@ public class MineFragment extends BaseFragment {
 
     public void setDndMode(final Integer mode) {
 
-        SettingApi.updateSettings(mode, mode, null).a(new ApiCallback<CommonResponse>() {
+        SettingApi.updateSettings(mode, mode, null).subscribe(new ApiCallback<CommonResponse>() {
 
                     @Override
                     public void onSuccess(CommonResponse soundListResult) {
@@ -507,7 +507,7 @@ public class MineFragment extends BaseFragment {
     }
 
     private void loadDndState() {
-        SettingApi.loadSettings(PropertiesUtil.getInstance().getBoolean(PropertiesUtil.SpKey.READ_CACHE, false)).a(new ApiSubscriber<DndSettings>() {
+        SettingApi.loadSettings(PropertiesUtil.getInstance().getBoolean(PropertiesUtil.SpKey.READ_CACHE, false)).subscribe(new ApiSubscriber<DndSettings>() {
             @Override
             public void onNext(DndSettings dndSettings) {
                 MineFragment.this.dndSettings = dndSettings;
@@ -524,13 +524,13 @@ public class MineFragment extends BaseFragment {
     }
 
     private void loadBanner(boolean clearCache) {
-        RemoteApi.loadPositionItem(102, clearCache).o(j.a(BannerInfo.mapper)).a(new ApiSubscriber<BannerInfo>() {
+        RemoteApi.loadPositionItem(102, clearCache).onErrorResumeNext(Flowable.just(BannerInfo.mapper)).subscribe(new ApiSubscriber<BannerInfo>() {
             @Override
             public void onNext(BannerInfo bannerInfo) {
                 super.onNext(bannerInfo);
                 if (bannerInfo.getItems() != null && bannerInfo.getItems().size() > 0) {
                     banner.setVisibility(View.VISIBLE);
-                    banner.b(6).d(1).setImages(bannerInfo.getItems()).setImageLoader(new ImageLoader() {
+                    banner.setIndicatorGravity(6).setBannerStyle(1).setImages(bannerInfo.getItems()).setImageLoader(new ImageLoader() {
                         @Override
                         public void displayImage(Context context, Object url, ImageView imageView) {
                             BannerItem bannerItem = (BannerItem) url;
@@ -581,10 +581,11 @@ public class MineFragment extends BaseFragment {
         loadIncome();
         loadNotifyCounts();
         loadCredit();
+        loadBanner(true);
     }
 
     private void loadIncome() {
-        InfoApi.getIncomeInfo().a(new ApiSubscriber<IncomeInfo>() {
+        InfoApi.getIncomeInfo().subscribe(new ApiSubscriber<IncomeInfo>() {
 
             @Override
             public void onNext(IncomeInfo incomeInfo) {
@@ -607,7 +608,7 @@ public class MineFragment extends BaseFragment {
 
     private void loadCredit() {
 
-        RemoteApi.fetchGiftConfig().a(new ApiSubscriber<GiftConfig>() {
+        RemoteApi.fetchGiftConfig().subscribe(new ApiSubscriber<GiftConfig>() {
             @Override
             public void onError(String message) {
                 Log.d("", "onError: " + message);
@@ -626,7 +627,7 @@ public class MineFragment extends BaseFragment {
     }
 
     private void loadNotifyCounts() {
-        RemoteApi.fetchConfigInfo().a(new ApiCallback<ConfigInfo>() {
+        RemoteApi.fetchConfigInfo().subscribe(new ApiCallback<ConfigInfo>() {
             @Override
             public void onSuccess(ConfigInfo configInfo) {
                 super.onSuccess(configInfo);

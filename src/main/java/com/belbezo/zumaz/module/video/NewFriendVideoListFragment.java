@@ -38,8 +38,8 @@ import com.belbezo.zumaz.tag.LinkRouter;
 import com.belbezo.zumaz.web.BrowserView;
 import com.belbezo.zumaz.widget.SpaceItemDecoration;
 import com.dalretec.modellib.api.RemoteApi;
-import com.dalretec.modellib.data.helper.RealmHelper;
-import com.dalretec.modellib.data.helper.UserDataStore;
+import com.dalretec.modellib.data.store.RealmHelper;
+import com.dalretec.modellib.data.store.UserDataStore;
 import com.dalretec.modellib.data.model.BannerInfo;
 import com.dalretec.modellib.data.model.BannerItem;
 import com.dalretec.modellib.data.model.CurrentUser;
@@ -269,7 +269,7 @@ public class NewFriendVideoListFragment extends BaseRecyclerViewNothingFragment 
                 RealmHelper.getInstance().executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        realm.a(friendRealm);
+                        realm.insert(friendRealm);
                     }
                 });
 
@@ -300,7 +300,7 @@ public class NewFriendVideoListFragment extends BaseRecyclerViewNothingFragment 
                         PropertiesUtil.getInstance().getBoolean(PropertiesUtil.SpKey.READ_CACHE, true),
                         mCurrentUser, 0, mPosition, false);
             } else {
-                com.elvishew.xlog.h.f("autoRefresh onRefresh onRealVisible " + type);
+                com.elvishew.xlog.XLog.d("autoRefresh onRefresh onRealVisible " + type);
                 refreshOrRestoreWebViews();
             }
         } else {
@@ -344,16 +344,16 @@ public class NewFriendVideoListFragment extends BaseRecyclerViewNothingFragment 
                 int bannerSpace = getResources().getDimensionPixelSize(R.dimen.space_12);
                 int top = getResources().getDimensionPixelSize(R.dimen.space_16);
                 layoutParams.setMargins(top, bannerSpace, top, 0);
-                banner.b(6)
-                        .d(1)
-                        .b(bannerInfo.getItems())
+                banner.setIndicatorGravity(6)
+                        .setBannerStyle(1)
+                        .setImages(bannerInfo.getItems())
                         .setImageLoader(new ImageLoader() {
                             @Override
                             public void displayImage(Context context, Object path, ImageView imageView) {
                                 final BannerItem bannerItem = (BannerItem) path;
                                 ImageLoader2.getInstance().loadRounded(bannerItem.getImageUrl(), imageView, 5);
                             }
-                        }).a()
+                        }).start()
                         .setOnBannerClickListener(new OnBannerClickListener() {
                             @Override
                             public void OnBannerClick(int i) {
@@ -456,7 +456,7 @@ public class NewFriendVideoListFragment extends BaseRecyclerViewNothingFragment 
     public void onHiddenChanged(boolean hidden) {
         if (!hidden) {
             mFirstVisible = false;
-            com.elvishew.xlog.h.f("autoRefresh onHiddenChanged " + type);
+            com.elvishew.xlog.XLog.d("autoRefresh onHiddenChanged " + type);
             refreshOrRestoreWebViews();
         } else {
             releaseWebViews();
@@ -472,14 +472,14 @@ public class NewFriendVideoListFragment extends BaseRecyclerViewNothingFragment 
                 mSkipRefresh = false;
                 return;
             }
-            com.elvishew.xlog.h.f("onRefresh onRefresh " + type);
+            com.elvishew.xlog.XLog.d("onRefresh onRefresh " + type);
             onRefresh();
         } else {
             // Web views are rebuilt only after a release; otherwise the live ones stay.
             if (webViewsReady) {
                 return;
             }
-            com.elvishew.xlog.h.f("onRefresh initWebView " + type);
+            com.elvishew.xlog.XLog.d("onRefresh initWebView " + type);
 
             if (mWebContainers != null && !mWebContainers.isEmpty() && mWebItems != null) {
                 webViewsReady = true;
@@ -503,7 +503,7 @@ public class NewFriendVideoListFragment extends BaseRecyclerViewNothingFragment 
         super.onResume();
         // Skips restore when the fragment is resumed but not the tab the user sees.
         if (isVisible() && realVisible) {
-                com.elvishew.xlog.h.f("autoRefresh onResume " + type);
+                com.elvishew.xlog.XLog.d("autoRefresh onResume " + type);
                 refreshOrRestoreWebViews();
         }
     }

@@ -199,7 +199,7 @@ public class RecyclerItemNormalHolder extends VideoViewHolder {
                 if (!isClickAllowed()) {
                     return;
                 }
-                cn.valtaren.tim_lib.avchat.AvChatHelper.getInstance().startCall((Activity) context,2,model.getUserid());
+                cn.valtaren.tim_lib.avchat.AvChatManager.getInstance().startCall((Activity) context,2,model.getUserid());
             }
         });
         iv_photo.setOnClickListener(new View.OnClickListener() {
@@ -257,8 +257,8 @@ public class RecyclerItemNormalHolder extends VideoViewHolder {
 
     public void loadUserDetail(String uid) {
         RemoteApi.fetchUserStatus(uid)
-                .l()
-                .f(new ApiCallback<CommonResponse>() {
+                .toFlowable()
+                .subscribeWith(new ApiCallback<CommonResponse>() {
                     @Override
                     public void onNext(CommonResponse response) {
                         super.onNext(response);
@@ -278,7 +278,7 @@ public class RecyclerItemNormalHolder extends VideoViewHolder {
      */
     public void sendGreeting(String uid){
         RemoteApi.fetchGiftPage(uid)
-                .f(new ApiCallback<GiftPage>() {
+                .subscribeWith(new ApiCallback<GiftPage>() {
                     @Override
                     public void onNext(GiftPage response) {
                         super.onNext(response);

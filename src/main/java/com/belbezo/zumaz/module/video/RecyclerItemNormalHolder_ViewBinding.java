@@ -22,19 +22,19 @@ public class RecyclerItemNormalHolder_ViewBinding implements Unbinder {
   public RecyclerItemNormalHolder_ViewBinding(RecyclerItemNormalHolder target, View source) {
     this.target = target;
 
-    target.gsyVideoPlayer = Utils.b(source, R.id.video_item_player, "field 'gsyVideoPlayer'", FriendVideoView.class);
-    target.video_text = Utils.b(source, R.id.video_text, "field 'video_text'", TextView.class);
-    target.iv_photo = Utils.b(source, R.id.iv_photo, "field 'iv_photo'", RoundedImageView.class);
-    target.iv_name = Utils.b(source, R.id.iv_name, "field 'iv_name'", TextView.class);
-    target.tv_age = Utils.b(source, R.id.tv_age, "field 'tv_age'", TextView.class);
-    target.send_message_layout = Utils.b(source, R.id.send_message_lay, "field 'send_message_layout'", RelativeLayout.class);
-    target.say_hello_layout = Utils.b(source, R.id.say_hello_lay, "field 'say_hello_layout'", RelativeLayout.class);
-    target.iv_sign_text = Utils.b(source, R.id.iv_sign_text, "field 'iv_sign_text'", TextView.class);
-    target.address_text = Utils.b(source, R.id.address_text, "field 'address_text'", TextView.class);
-    target.close_img = Utils.b(source, R.id.close_img, "field 'close_img'", ImageView.class);
-    target.online_text = Utils.b(source, R.id.online_text, "field 'online_text'", TextView.class);
-    target.real_people_text = Utils.b(source, R.id.real_people_text, "field 'real_people_text'", TextView.class);
-    target.ic_video_play_img = Utils.b(source, R.id.ic_video_play_img, "field 'ic_video_play_img'", ImageView.class);
+    target.gsyVideoPlayer = Utils.findRequiredViewAsType(source, R.id.video_item_player, "field 'gsyVideoPlayer'", FriendVideoView.class);
+    target.video_text = Utils.findRequiredViewAsType(source, R.id.video_text, "field 'video_text'", TextView.class);
+    target.iv_photo = Utils.findRequiredViewAsType(source, R.id.iv_photo, "field 'iv_photo'", RoundedImageView.class);
+    target.iv_name = Utils.findRequiredViewAsType(source, R.id.iv_name, "field 'iv_name'", TextView.class);
+    target.tv_age = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'tv_age'", TextView.class);
+    target.send_message_layout = Utils.findRequiredViewAsType(source, R.id.send_message_lay, "field 'send_message_layout'", RelativeLayout.class);
+    target.say_hello_layout = Utils.findRequiredViewAsType(source, R.id.say_hello_lay, "field 'say_hello_layout'", RelativeLayout.class);
+    target.iv_sign_text = Utils.findRequiredViewAsType(source, R.id.iv_sign_text, "field 'iv_sign_text'", TextView.class);
+    target.address_text = Utils.findRequiredViewAsType(source, R.id.address_text, "field 'address_text'", TextView.class);
+    target.close_img = Utils.findRequiredViewAsType(source, R.id.close_img, "field 'close_img'", ImageView.class);
+    target.online_text = Utils.findRequiredViewAsType(source, R.id.online_text, "field 'online_text'", TextView.class);
+    target.real_people_text = Utils.findRequiredViewAsType(source, R.id.real_people_text, "field 'real_people_text'", TextView.class);
+    target.ic_video_play_img = Utils.findRequiredViewAsType(source, R.id.ic_video_play_img, "field 'ic_video_play_img'", ImageView.class);
   }
 
   @Override

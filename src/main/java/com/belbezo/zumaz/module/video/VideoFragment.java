@@ -23,8 +23,8 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.github.gzuliyujiang.wheelpicker.b.i;
-import com.github.gzuliyujiang.wheelpicker.f;
+import com.github.gzuliyujiang.wheelpicker.contract.OnDatePickedListener;
+import com.github.gzuliyujiang.wheelpicker.DatePicker;
 import com.google.android.material.tabs.TabLayout;
 import com.belbezo.apppublicmodule.msg.custommsg.ToolTipsMsg;
 import com.belbezo.apppublicmodule.widget.LoadingDialog;
@@ -112,10 +112,10 @@ public class VideoFragment extends BaseFragment implements
         // Cached tabs let initView build tabs without a network round trip. If nothing is cached,
         // videoTabs stays null and initView calls loadVideoTabs.
         Realm realmSession = Realm.getDefaultInstance();
-        ResponseExtra responseExtra = realmSession.b(ResponseExtra.class)
-                .o();
+        ResponseExtra responseExtra = realmSession.where(ResponseExtra.class)
+                .findFirst();
         if (null != responseExtra) {
-            responseExtra = realmSession.c(responseExtra);
+            responseExtra = realmSession.copyFromRealm(responseExtra);
         }
         if (null != responseExtra) {
             videoTabs = responseExtra.getVideoTabs();
@@ -168,13 +168,13 @@ public class VideoFragment extends BaseFragment implements
         // TabLayout绑定Viewpager
         initTabs();
 
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
         // Height 0 hides the selection underline.
         tabLayout.setSelectedTabIndicatorHeight(0);
         // Pager swipes move the tab selection; the ViewPagerOnTabSelectedListener below makes tab
         // taps move the pager.
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
 
         updatingDialog  = new LoadingDialog(getActivity());
 
@@ -212,7 +212,7 @@ public class VideoFragment extends BaseFragment implements
      */
     private void updateBirthday(String date){
         updatingDialog.show();
-        RemoteApi.updateProfileFieldTwo(date).a(new RequestCallback<UserUpdateResp>() {
+        RemoteApi.updateProfileFieldTwo(date).subscribe(new RequestCallback<UserUpdateResp>() {
             @Override
             public void onSuccess(UserUpdateResp data) {
                 handleUpdateSuccess(data);
@@ -246,7 +246,7 @@ public class VideoFragment extends BaseFragment implements
     @BindView(R.id.set_age_tip_lay)
     RelativeLayout set_age_tip_lay;
 
-    private f datePicker;
+    private DatePicker datePicker;
     private CurrentUser currentUser;
 
     private void initDatePicker() {
@@ -256,9 +256,9 @@ public class VideoFragment extends BaseFragment implements
         } else {
             datePicker = DatePickerHelper.createDatePicker(getActivity(), "1998-02-08");
         }
-        datePicker.a(new i() {
+        datePicker.setOnDatePickedListener(new OnDatePickedListener() {
             @Override
-            public void a(int year, int month, int day) {
+            public void onDatePicked(int year, int month, int day) {
                 // Month and day are not zero-padded, so month 3 and day 5 give "-3-5", not
                 // "-03-05".
                 String date = String.format("%s-%s-%s", year, month, day);
@@ -313,7 +313,7 @@ public class VideoFragment extends BaseFragment implements
         for (int i = 0; i < videoTabs.size(); i++) {
             TabLayout.Tab tab = tabLayout.newTab();
             View tabView = getLayoutInflater().inflate(R.layout.item_blog_tab, null);
-            tab.a(tabView);
+            tab.setCustomView(tabView);
             TextView tabName = (TextView) tabView.findViewById(R.id.tabName);
             if ("follow".equals(videoTabs.get(i).getType())) {
                 unreadTextView = (TextView) tabView.findViewById(R.id.tv_unread);
@@ -323,7 +323,7 @@ public class VideoFragment extends BaseFragment implements
                 followTabIndex = i;
             }
             tabName.setText(videoTabs.get(i).getName());
-            tabLayout.a(tab);
+            tabLayout.addTab(tab);
         }
     }
 
@@ -335,7 +335,7 @@ public class VideoFragment extends BaseFragment implements
    private void loadVideoTabs(){
         loadingDialog =  new LoadingDialog(getContext());
         loadingDialog.show();
-       com.dalretec.modellib.api.ConfigApi.loadExtra().a(new RequestCallback<ResponseExtra>() {
+       com.dalretec.modellib.api.ConfigApi.loadExtra().subscribe(new RequestCallback<ResponseExtra>() {
            @Override
            public void onError(String msg) {
                tv_fail_tips.setVisibility(View.VISIBLE);
@@ -346,7 +346,7 @@ public class VideoFragment extends BaseFragment implements
            public void onSuccess(ResponseExtra responseExtra) {
 
                if (responseExtra!=null){
-                   videoTabs = responseExtra.getTabs();
+                   videoTabs = responseExtra.getVideoTabs();
                }
 
                if (null== videoTabs|| videoTabs.isEmpty()){
@@ -438,17 +438,17 @@ public class VideoFragment extends BaseFragment implements
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 

@@ -19,6 +19,7 @@ import com.belbezo.baselibs.AppContext;
 import com.belbezo.baselibs.utils.DensityUtil;
 import com.belbezo.baselibs.utils.ImageLoader2;
 import com.belbezo.baselibs.utils.ImageUtil;
+import com.belbezo.baselibs.utils.PropertiesUtil;
 import com.belbezo.zumaz.R;
 import com.belbezo.zumaz.module.home.HomeActionListener;
 import com.belbezo.zumaz.tag.LinkRouter;
@@ -83,8 +84,8 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter<FeedItem, BaseVi
         for (final BannerInfo banner : banners) {
             if ("image".equals(banner.getType()) && banner.getItems() != null && !banner.getItems().isEmpty()) {
                 Banner mBanner = helper.getView(R.id.banner);
-                mBanner.b(6)
-                        .d(1).b(banner.getItems()).setImageLoader(new ImageLoader() {
+                mBanner.setIndicatorGravity(6)
+                        .setBannerStyle(1).setImages(banner.getItems()).setImageLoader(new ImageLoader() {
                     @Override
                     public void displayImage(Context context, Object path, ImageView imageView) {
                         BannerItem bannerItem = (BannerItem) path;
@@ -245,6 +246,10 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter<FeedItem, BaseVi
             videoView.getLayoutParams().height = dpToPx(mContext,230);
 
         }
+
+        boolean greeted = getCurrentDate().equals(PropertiesUtil.getInstance().getString(user.getUserId() + PropertiesUtil.SpKey.HAS_SAY_HELLO, ""));
+        helper.setGone(R.id.say_hello_lay, !greeted).setGone(R.id.send_message_lay, greeted)
+                .addOnClickListener(R.id.say_hello_lay, R.id.send_message_lay);
 
         // The tag carries the URL to play. For styles other than 1 it is set even when empty.
         if (style == 1 && TextUtils.isEmpty(user.getVideoUrl())) {  //newfriend无可播放视频

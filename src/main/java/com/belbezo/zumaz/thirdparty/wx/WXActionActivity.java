@@ -12,8 +12,8 @@ import com.belbezo.baselibs.base.BaseActivity;
 import com.belbezo.baselibs.utils.ToastUtil2;
 import com.belbezo.zumaz.R;
 import com.dalretec.modellib.data.model.WXUserInfo;
-import com.dalretec.modellib.data.model.WxTokenResponse;
-import com.dalretec.modellib.net.ApiClient;
+import com.dalretec.modellib.data.model.WXTokenInfo;
+import com.dalretec.modellib.net.ApiFactory;
 import com.dalretec.modellib.net.ApiError;
 import com.dalretec.modellib.net.api.SystemApi;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -266,22 +266,22 @@ public class WXActionActivity extends BaseActivity implements IWXAPIEventHandler
     private void fetchUserInfo(String code) {
         // Exchanges the code for an access token, then loads the user profile. Only success
         // returns RESULT_OK with a "userInfo" extra; every path finishes the activity.
-        final SystemApi systemApi = ApiClient.create(SystemApi.class);
+        final SystemApi systemApi = ApiFactory.service(SystemApi.class);
         systemApi.fetchWxAccessToken("YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET", code, "authorization_code")
-                .b(new Function<WxTokenResponse, SingleSource<WXUserInfo>>() {
+                .flatMap(new Function<WXTokenInfo, SingleSource<WXUserInfo>>() {
                     @Override
-                    public SingleSource<WXUserInfo> apply(WxTokenResponse wxTokenResponse) throws Exception {
+                    public SingleSource<WXUserInfo> apply(WXTokenInfo wxTokenResponse) throws Exception {
                         // Throwing here sends the chain to onError, so the profile request is
                         // never made.
                         if (wxTokenResponse.errCode != 0) {
                             throw new ApiError(wxTokenResponse.errCode, wxTokenResponse.errMsg);
                         }
-                        return systemApi.getWxUserInfo(wxTokenResponse.openId, wxTokenResponse.accessToken);
+                        return systemApi.getWxUserInfo(wxTokenResponse.accessToken, wxTokenResponse.openId);
                     }
                 })
-                .b(io.reactivex.f.b.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<WXUserInfo>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<WXUserInfo>() {
                     @Override
                     public void onSuccess(WXUserInfo wxUserInfo) {
                         // A profile call can complete without a network error yet still carry a

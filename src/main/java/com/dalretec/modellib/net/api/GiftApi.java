@@ -5,7 +5,7 @@ import com.dalretec.modellib.data.model.gift.GiftItem;
 import com.dalretec.modellib.data.model.gift.Gift;
 import com.dalretec.modellib.net.result.ApiResponse;
 
-import io.reactivex.ai;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -19,11 +19,11 @@ import retrofit2.http.POST;
 public interface GiftApi {
     @FormUrlEncoded
     @POST("https://app.example/gift/usergift.php")
-    ai<ApiResponse<List<UserGift>>> getUserGifts(@Field("userid") String userid);
+    Single<ApiResponse<List<UserGift>>> getUserGifts(@Field("userid") String userid);
 
     @FormUrlEncoded
     @POST("https://app.example/gift/giftshop/getGifts.php")
-    ai<ApiResponse<List<GiftItem>>> getGiftsByScene(@Field("scene")String scene);
+    Single<ApiResponse<List<GiftItem>>> getGiftsByScene(@Field("scene")String scene);
 
 
     /**
@@ -31,5 +31,5 @@ public interface GiftApi {
      */
     @POST("https://app.example/gift/giftshop.php")
     @FormUrlEncoded
-    ai<ApiResponse<List<Gift>>> getGiftShop(@Field("is_all") int is_all,@Field("streams_id") String streams_id);
+    Single<ApiResponse<List<Gift>>> getGiftShop(@Field("is_all") int is_all,@Field("streams_id") String streams_id);
 }

@@ -45,7 +45,7 @@ import com.dalretec.modellib.data.model.msg.ChatMessageResult;
 import com.dalretec.modellib.net.result.ApiResponse;
 import com.dalretec.modellib.net.result.CommonResponse;
 
-import io.reactivex.ai;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
@@ -67,7 +67,7 @@ public interface NearbyApi {
      * Plain GET with no parameters; the response is parsed as FullScreenResponse.
      */
     @GET("https://app-server.example/nearby/fullscreen.php")
-    ai<ApiResponse<FullScreenResponse>> getFullScreen();
+    Single<ApiResponse<FullScreenResponse>> getFullScreen();
 
     /**
      * Five int parameters sit in a row and are bound by position, so swapping gender, verified,
@@ -79,7 +79,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/search.php")
-    ai<ApiResponse<VideoListResponse>> searchNearby(
+    Single<ApiResponse<VideoListResponse>> searchNearby(
             @Field("tab") String tab,
             @Field("gender") int gender,
             @Field("verified") int verified,
@@ -96,7 +96,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/search/index_top.php")
-    ai<ApiResponse<List<FriendRealm>>> getTopNearby(
+    Single<ApiResponse<List<FriendRealm>>> getTopNearby(
             @Field("offset") int offset,
             @Field("tab") String tab,
             @Field("limit") int limit
@@ -107,7 +107,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/live/initcheck.php")
-    ai<ApiResponse<LiveInitResult>> checkLiveInit(
+    Single<ApiResponse<LiveInitResult>> checkLiveInit(
             @Field("category") String category,
             @Field("party_roomid") String partyRoomId
     );
@@ -117,7 +117,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/live/start.php")
-    ai<ApiResponse<StartLiveResult>> startLive(
+    Single<ApiResponse<StartLiveResult>> startLive(
             @Field("roomname") String roomname,
             @Field("party_roomid") String partyRoomId,
             @Field("category") String category
@@ -129,7 +129,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/live/live_voice_room.php")
-    ai<ApiResponse<CommonResponse>> openLiveVoiceRoom(
+    Single<ApiResponse<CommonResponse>> openLiveVoiceRoom(
             @Field("live_category") String liveCategory,
             @Field("live_userid") String liveUserId,
             @Field("userid") String userId,
@@ -139,7 +139,7 @@ public interface NearbyApi {
 
     @Multipart
     @POST("https://app-server.example/nearby/live/realnameauth.php")
-    ai<ApiResponse<CommonResponse>> realNameAuth(
+    Single<ApiResponse<CommonResponse>> realNameAuth(
             @Part("truename") RequestBody truename,
             @Part("idnumber") RequestBody idnumber,
             @Part MultipartBody.Part idcard,
@@ -154,7 +154,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/live/toggle.php")
-    ai<ApiResponse<CommonResponse>> toggleVoice(
+    Single<ApiResponse<CommonResponse>> toggleVoice(
             @Field("voice_id") String voiceId,
             @Field("stream_id") String streamId,
             @Field("isaudio") String isAudio,
@@ -167,7 +167,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/live/location_lock.php")
-    ai<ApiResponse<CommonResponse>> lockLocation(
+    Single<ApiResponse<CommonResponse>> lockLocation(
             @Field("stream_id") String streamId,
             @Field("location") int location,
             @Field("is_lock") int isLock,
@@ -182,7 +182,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/live/add_voice.php")
-    ai<ApiResponse<CommonResponse>> addVoice(
+    Single<ApiResponse<CommonResponse>> addVoice(
             @Field("live_category") String liveCategory,
             @Field("location") int location,
             @Field("channelid") String channelId,
@@ -200,7 +200,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/live/endbroadcast.php")
-    ai<ApiResponse<EndBroadcastResult>> endBroadcast(
+    Single<ApiResponse<EndBroadcastResult>> endBroadcast(
             @Field("roomid") String roomId,
             @Field("streams_id") String streamsId
     );
@@ -211,7 +211,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/live/video_room.php")
-    ai<ApiResponse<ChatMessageResult>> openVideoRoom(
+    Single<ApiResponse<ChatMessageResult>> openVideoRoom(
             @Field("live_category") String liveCategory,
             @Field("live_userid") String liveUserId,
             @Field("userid") String userId
@@ -223,7 +223,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/live/upjoinroom.php")
-    ai<ApiResponse<CommonResponse>> upJoinRoom(
+    Single<ApiResponse<CommonResponse>> upJoinRoom(
             @Field("uid") int uid,
             @Field("streams_id") String streamsId
     );
@@ -234,7 +234,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/live/ban_speak.php")
-    ai<ApiResponse<CommonResponse>> banSpeak(
+    Single<ApiResponse<CommonResponse>> banSpeak(
             @Field("voice_id") String voiceId,
             @Field("stream_id") String streamId,
             @Field("ban_speak") int banSpeak,
@@ -248,7 +248,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/live/add_voice.php")
-    ai<ApiResponse<CommonResponse>> addVoiceToChannel(
+    Single<ApiResponse<CommonResponse>> addVoiceToChannel(
             @Field("live_category") String liveCategory,
             @Field("channelid") String channelId,
             @Field("location") int location,
@@ -264,7 +264,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/live/save_voice.php")
-    ai<ApiResponse<CommonResponse>> saveVoice(
+    Single<ApiResponse<CommonResponse>> saveVoice(
             @Field("live_category") String liveCategory,
             @Field("channelid") String channelId,
             @Field("live_userid") String liveUserId,
@@ -281,7 +281,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/live/onlineusers.php")
-    ai<ApiResponse<LiveOnlineUsers>> getOnlineUsers(
+    Single<ApiResponse<LiveOnlineUsers>> getOnlineUsers(
             @Field("offset") int offset,
             @Field("limit") int limit,
             @Field("roomid") String roomId,
@@ -294,7 +294,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/live/cancel_video.php")
-    ai<ApiResponse<CommonResponse>> cancelVideo(
+    Single<ApiResponse<CommonResponse>> cancelVideo(
             @Field("live_userid") String liveUserId,
             @Field("is_video_voice") int isVideoVoice,
             @Field("userid") String userId,
@@ -307,7 +307,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/live/sessiondata.php")
-    ai<ApiResponse<LiveRoomResult>> getLiveSessionData(
+    Single<ApiResponse<LiveRoomResult>> getLiveSessionData(
             @Field("roomid") String roomId,
             @Field("streams_id") String streamsId,
             @Field("category") String category
@@ -318,7 +318,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/live/joinroom.php")
-    ai<ApiResponse<LiveRoomResult>> joinLiveRoom(
+    Single<ApiResponse<LiveRoomResult>> joinLiveRoom(
             @Field("roomid") String roomId,
             @Field("streams_id") String streamsId,
             @Field("category") String category
@@ -330,7 +330,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/live/roomrank.php")
-    ai<ApiResponse<LiveUserList>> getRoomRank(
+    Single<ApiResponse<LiveUserList>> getRoomRank(
             @Field("type") String type,
             @Field("offset") int offset,
             @Field("limit") int limit,
@@ -344,7 +344,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/live/connect.php")
-    ai<ApiResponse<LiveUserList>> getLiveConnect(
+    Single<ApiResponse<LiveUserList>> getLiveConnect(
             @Field("limit") int limit,
             @Field("offset") int offset
     );
@@ -355,7 +355,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/livelist.php")
-    ai<ApiResponse<LiveListResponse>> getLiveList(
+    Single<ApiResponse<LiveListResponse>> getLiveList(
             @Field("tab") String tab,
             @Field("offset") String offset,
             @Field("limit") String limit,
@@ -367,7 +367,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/liveroomrecommend.php")
-    ai<ApiResponse<LiveRoomRecommend>> getLiveRoomRecommend(
+    Single<ApiResponse<LiveRoomRecommend>> getLiveRoomRecommend(
             @Field("roomid") String roomId,
             @Field("streams_id") String streamsId
     );
@@ -377,7 +377,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/blocked.php")
-    ai<ApiResponse<CommonResponse>> blockUser(
+    Single<ApiResponse<CommonResponse>> blockUser(
             @Field("userid") String userId
     );
 
@@ -386,7 +386,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/unblock.php")
-    ai<ApiResponse<CommonResponse>> unblockUser(
+    Single<ApiResponse<CommonResponse>> unblockUser(
             @Field("userid") String userId
     );
 
@@ -396,7 +396,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/addfollow.php")
-    ai<ApiResponse<Map<String, Integer>>> addFollow(
+    Single<ApiResponse<Map<String, Integer>>> addFollow(
             @Field("userid") String userId,
             @Field("roomid") String roomId
     );
@@ -406,7 +406,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/followlist.php")
-    ai<ApiResponse<List<Follow>>> getFollowList(
+    Single<ApiResponse<List<Follow>>> getFollowList(
             @Field("offset") int offset,
             @Field("limit") int limit
     );
@@ -416,7 +416,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/delfollow.php")
-    ai<ApiResponse<CommonResponse>> deleteFollow(
+    Single<ApiResponse<CommonResponse>> deleteFollow(
             @Field("userid") String userId
     );
 
@@ -425,7 +425,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/delfuns.php")
-    ai<ApiResponse<CommonResponse>> deleteFan(
+    Single<ApiResponse<CommonResponse>> deleteFan(
             @Field("userid") String userId
     );
 
@@ -434,7 +434,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/funs.php")
-    ai<ApiResponse<List<Fan>>> getFans(
+    Single<ApiResponse<List<Fan>>> getFans(
             @Field("keyword") String keyword,
             @Field("offset") int offset,
             @Field("limit") int limit,
@@ -447,7 +447,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/search/filter.php")
-    ai<ApiResponse<List<FriendRealm>>> filterNearby(
+    Single<ApiResponse<List<FriendRealm>>> filterNearby(
             @Field("max_age") int maxAge,
             @Field("min_age") int minAge,
             @Field("userid") String userId,
@@ -462,7 +462,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/securitymenu.php")
-    ai<ApiResponse<SecurityMenu>> getSecurityMenu(
+    Single<ApiResponse<SecurityMenu>> getSecurityMenu(
             @Field("roomid") String roomId,
             @Field("userid") String userId,
             @Field("scene") String scene
@@ -473,7 +473,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/securitystaff/freeze_action.php")
-    ai<ApiResponse<CommonResponse>> freezeUserAction(
+    Single<ApiResponse<CommonResponse>> freezeUserAction(
             @Field("userid") String userId,
             @Field("scene") int scene,
             @Field("roomid") String roomId
@@ -484,7 +484,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/securitystaff/freeze_user.php")
-    ai<ApiResponse<CommonResponse>> freezeUser(
+    Single<ApiResponse<CommonResponse>> freezeUser(
             @Field("userid") String userId,
             @Field("scene") int scene,
             @Field("roomid") String roomId,
@@ -497,7 +497,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/securitystaff/disabled.php")
-    ai<ApiResponse<CommonResponse>> disableRoom(
+    Single<ApiResponse<CommonResponse>> disableRoom(
             @Field("streams_id") String streamsId,
             @Field("roomid") String roomId,
             @Field("s") String s
@@ -508,7 +508,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/securitystaff/kickout_voice.php")
-    ai<ApiResponse<CommonResponse>> kickOutVoice(
+    Single<ApiResponse<CommonResponse>> kickOutVoice(
             @Field("roomid") String roomId,
             @Field("voice_id") String voiceId,
             @Field("channelid") String channelId,
@@ -521,7 +521,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/securitystaff/warning.php")
-    ai<ApiResponse<CommonResponse>> warnUser(
+    Single<ApiResponse<CommonResponse>> warnUser(
             @Field("streams_id") String streamsId,
             @Field("roomid") String roomId,
             @Field("userid") String userId,
@@ -534,7 +534,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/securitystaff/kickout.php")
-    ai<ApiResponse<CommonResponse>> kickOutUser(
+    Single<ApiResponse<CommonResponse>> kickOutUser(
             @Field("roomid") String roomId,
             @Field("streams_id") String streamIds,
             @Field("userid") String userId
@@ -545,7 +545,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/securitystaff/shut_down.php")
-    ai<ApiResponse<CommonResponse>> shutDownRoom(
+    Single<ApiResponse<CommonResponse>> shutDownRoom(
             @Field("streams_id") String streamsId,
             @Field("roomid") String roomId,
             @Field("s") String s
@@ -556,7 +556,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/securitystaff/unfreeze_user.php")
-    ai<ApiResponse<CommonResponse>> unfreezeUser(
+    Single<ApiResponse<CommonResponse>> unfreezeUser(
             @Field("userid") String userId
     );
 
@@ -565,7 +565,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/securitystaff/unfreeze_action.php")
-    ai<ApiResponse<CommonResponse>> unfreezeAction(
+    Single<ApiResponse<CommonResponse>> unfreezeAction(
             @Field("userid") String userId,
             @Field("roomid") String roomId
     );
@@ -575,7 +575,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/securitystaff/add.php")
-    ai<ApiResponse<CommonResponse>> addSecurityStaff(
+    Single<ApiResponse<CommonResponse>> addSecurityStaff(
             @Field("userid") String userId
     );
 
@@ -584,7 +584,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/securitystaff/del.php")
-    ai<ApiResponse<CommonResponse>> removeSecurityStaff(
+    Single<ApiResponse<CommonResponse>> removeSecurityStaff(
             @Field("userid") String userId
     );
 
@@ -592,14 +592,14 @@ public interface NearbyApi {
      * 安全员-列表
      */
     @GET("https://app-server.example/nearby/securitystaff.php")
-    ai<ApiResponse<LiveUserList>> getSecurityStaff();
+    Single<ApiResponse<LiveUserList>> getSecurityStaff();
 
     /**
      * 举报用户
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/report.php")
-    ai<ApiResponse<ActionResult>> reportUserDetail(
+    Single<ApiResponse<ActionResult>> reportUserDetail(
             @Field("userid") String userId,
             @Field("type") String type,
             @Field("content") String content,
@@ -613,7 +613,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/report.php")
-    ai<ApiResponse<CommonResponse>> reportUser(
+    Single<ApiResponse<CommonResponse>> reportUser(
             @Field("userid") String userId,
             @Field("type") int type
     );
@@ -623,7 +623,7 @@ public interface NearbyApi {
      */
     @Multipart
     @POST("https://app-server.example/nearby/report/upload.php")
-    ai<ApiResponse<Map<String, String>>> uploadReportImage(
+    Single<ApiResponse<Map<String, String>>> uploadReportImage(
             @Part MultipartBody.Part file
     );
 
@@ -632,7 +632,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/blogs.php")
-    ai<ApiResponse<BlogListResponse>> getBlogs(
+    Single<ApiResponse<BlogListResponse>> getBlogs(
             @Field("tab") String tab,
             @Field("offset") int offset,
             @Field("limit") int limit
@@ -643,7 +643,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/blogs.php")
-    ai<ApiResponse<BlogListResponse>> getUserBlogs(
+    Single<ApiResponse<BlogListResponse>> getUserBlogs(
             @Field("tab") String tab,
             @Field("userid") String userId,
             @Field("offset") int offset,
@@ -655,7 +655,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/blogs/add.php")
-    ai<ApiResponse<CommonResponse>> addBlog(
+    Single<ApiResponse<CommonResponse>> addBlog(
             @Field("description") String description,
             @Field("pictures") String pictures,
             @Field("video_url") String videoUrl,
@@ -667,7 +667,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/blogs/praise.php")
-    ai<ApiResponse<CommonResponse>> praiseBlog(
+    Single<ApiResponse<CommonResponse>> praiseBlog(
             @Field("blogid") String blogId
     );
 
@@ -676,7 +676,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/blogs/add_comments.php")
-    ai<ApiResponse<CommonResponse>> addBlogComment(
+    Single<ApiResponse<CommonResponse>> addBlogComment(
             @Field("blogid") String blogId,
             @Field("replyto_id") String replytoId,
             @Field("content") String content
@@ -687,7 +687,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/blogs/delete.php")
-    ai<ApiResponse<CommonResponse>> deleteBlog(
+    Single<ApiResponse<CommonResponse>> deleteBlog(
             @Field("blogid") String blogId
     );
 
@@ -696,7 +696,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/blogs/detail.php")
-    ai<ApiResponse<BlogDetail>> getBlogDetail(
+    Single<ApiResponse<BlogDetail>> getBlogDetail(
             @Field("blogid") String blogId
     );
 
@@ -705,7 +705,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/blogs/unlock.php")
-    ai<ApiResponse<BlogDetail>> unlockBlog(
+    Single<ApiResponse<BlogDetail>> unlockBlog(
             @Field("blogid") String blogId
     );
 
@@ -714,7 +714,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/blogs/comments.php")
-    ai<ApiResponse<List<BlogCommentInfo>>> getBlogComments(
+    Single<ApiResponse<List<BlogCommentInfo>>> getBlogComments(
             @Field("blogid") String blogId,
             @Field("offset") int offset,
             @Field("limit") int limit
@@ -725,7 +725,7 @@ public interface NearbyApi {
      */
     @Multipart
     @POST("https://app-server.example/nearby/blogs/upload.php")
-    ai<ApiResponse<Map<String, String>>> uploadBlogImage(
+    Single<ApiResponse<Map<String, String>>> uploadBlogImage(
             @Part MultipartBody.Part file
     );
 
@@ -733,20 +733,20 @@ public interface NearbyApi {
      * Plain GET with no parameters; the response is parsed as MessageListResponse.
      */
     @GET("https://app-server.example/nearby/fullscreen/messagelist.php")
-    ai<ApiResponse<MessageListResponse>> getMessageList();
+    Single<ApiResponse<MessageListResponse>> getMessageList();
 
     /**
      * 最新动态
      */
     @GET("https://app-server.example/nearby/blogs/new_blogs")
-    ai<ApiResponse<NewBlogsResponse>> getNewBlogs();
+    Single<ApiResponse<NewBlogsResponse>> getNewBlogs();
 
     /**
      * 最新评论
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/blogs/new_comments.php")
-    ai<ApiResponse<List<NewComment>>> getNewComments(
+    Single<ApiResponse<List<NewComment>>> getNewComments(
             @Field("offset") int offset,
             @Field("limit") int limit
     );
@@ -756,13 +756,13 @@ public interface NearbyApi {
      * must come from the HTTP client the interface is built on.
      */
     @GET("https://app-server.example/nearby/fullscreen/say_hello.php")
-    ai<ApiResponse<SayHelloFullScreen>> getSayHelloFullScreen();
+    Single<ApiResponse<SayHelloFullScreen>> getSayHelloFullScreen();
 
     /**
      * 进聊天室初始化
      */
     @GET("https://app-server.example/nearby/chatroom/init.php")
-    ai<ApiResponse<ChatRequest>> getChatRoomInit(
+    Single<ApiResponse<ChatRequest>> getChatRoomInit(
             @Query("roomid") String roomId,
             @Query("timestamp") String timestamp,
             @Query("s") String s
@@ -772,14 +772,14 @@ public interface NearbyApi {
      * 聊天室房间列表
      */
     @GET("https://app-server.example/nearby/chatroom/rooms.php")
-    ai<ApiResponse<ChatRoomsResponse>> getChatRooms();
+    Single<ApiResponse<ChatRoomsResponse>> getChatRooms();
 
     /**
      * 聊天室发送消息
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/chatroom/send.php")
-    ai<ApiResponse<ChatMessageResult>> sendChatMessage(
+    Single<ApiResponse<ChatMessageResult>> sendChatMessage(
             @Field("roomid") String roomId,
             @Field("content") String content,
             @Field("timestamp") String timestamp,
@@ -793,7 +793,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/chatroom/live_send.php")
-    ai<ApiResponse<ChatMessageResult>> sendLiveMessage(
+    Single<ApiResponse<ChatMessageResult>> sendLiveMessage(
             @Field("roomid") String roomId,
             @Field("content") String content,
             @Field("timestamp") String timestamp,
@@ -806,7 +806,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/user/accost/sayhello_list.php")
-    ai<ApiResponse<SayHelloList>> getSayHelloList(
+    Single<ApiResponse<SayHelloList>> getSayHelloList(
             @Field("userid") String userId
     );
 
@@ -815,7 +815,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/user/accost/sayhello_add.php")
-    ai<ApiResponse<CommonResponse>> addSayHello(
+    Single<ApiResponse<CommonResponse>> addSayHello(
             @Field("content") String content
     );
 
@@ -824,7 +824,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/user/accost/sayhello_delete.php")
-    ai<ApiResponse<CommonResponse>> deleteSayHello(
+    Single<ApiResponse<CommonResponse>> deleteSayHello(
             @Field("id") String id
     );
 
@@ -833,7 +833,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/video/cdr/history.php")
-    ai<ApiResponse<List<CallHistory>>> getCallHistory(
+    Single<ApiResponse<List<CallHistory>>> getCallHistory(
             @Field("offset") int offset,
             @Field("limit") int limit
     );
@@ -843,7 +843,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/user/friends/myfriend.php")
-    ai<ApiResponse<List<MyFriend>>> getMyFriends(
+    Single<ApiResponse<List<MyFriend>>> getMyFriends(
             @Field("offset") int offset,
             @Field("limit") int limit
     );
@@ -853,7 +853,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/user/friends/del.php")
-    ai<ApiResponse<ActionResult>> deleteFriend(
+    Single<ApiResponse<ActionResult>> deleteFriend(
             @Field("userid") String userId
     );
 
@@ -862,7 +862,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/user/friends/add.php")
-    ai<ApiResponse<ActionResult>> addFriend(
+    Single<ApiResponse<ActionResult>> addFriend(
             @Field("userid") String userId
     );
 
@@ -871,7 +871,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/user/friends/getremarkname.php")
-    ai<ApiResponse<Map<String, String>>> getRemarkNames(
+    Single<ApiResponse<Map<String, String>>> getRemarkNames(
             @Field("userids") String userIds
     );
 
@@ -880,7 +880,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/user/friends/addremarkname.php")
-    ai<ApiResponse<ActionResult>> setRemarkName(
+    Single<ApiResponse<ActionResult>> setRemarkName(
             @Field("userid") String userId,
             @Field("remarkname") String remarkName
     );
@@ -890,7 +890,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/user/setyoung/set.php")
-    ai<ApiResponse<CommonResponse>> setYoungMode(
+    Single<ApiResponse<CommonResponse>> setYoungMode(
             @Field("status") String status
     );
 
@@ -899,7 +899,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/get_party.php")
-    ai<ApiResponse<PartyInfo>> getParty(
+    Single<ApiResponse<PartyInfo>> getParty(
             @Field("roomid") String roomid
     );
 
@@ -908,7 +908,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/club_session_data.php")
-    ai<ApiResponse<ClubSessionData>> getClubSessionData(
+    Single<ApiResponse<ClubSessionData>> getClubSessionData(
             @Field("roomid") String roomid
     );
 
@@ -917,7 +917,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/create_club.php")
-    ai<ApiResponse<ClubCreateResult>> createClub(
+    Single<ApiResponse<ClubCreateResult>> createClub(
             @Field("room_name") String roomName
     );
 
@@ -926,7 +926,7 @@ public interface NearbyApi {
      */
     @Multipart
     @POST("https://app-server.example/nearby/club/create_club.php")
-    ai<ApiResponse<ClubCreateResult>> createClubWithImage(
+    Single<ApiResponse<ClubCreateResult>> createClubWithImage(
             @Part("room_name") RequestBody roomName,
             @Part MultipartBody.Part room_icon
     );
@@ -936,7 +936,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/update_club.php")
-    ai<ApiResponse<CommonResponse>> updateClub(
+    Single<ApiResponse<CommonResponse>> updateClub(
             @Field("roomid") String roomid,
             @Field("room_name") String roomName,
             @Field("notice") String notice
@@ -947,7 +947,7 @@ public interface NearbyApi {
      */
     @Multipart
     @POST("https://app-server.example/nearby/club/update_club.php")
-    ai<ApiResponse<CommonResponse>> updateClubWithImage(
+    Single<ApiResponse<CommonResponse>> updateClubWithImage(
             @Part("roomid") RequestBody roomid,
             @Part MultipartBody.Part room_icon
     );
@@ -957,7 +957,7 @@ public interface NearbyApi {
      */
     @Multipart
     @POST("https://app-server.example/nearby/club/update_notice.php")
-    ai<ApiResponse<CommonResponse>> updateNotice(
+    Single<ApiResponse<CommonResponse>> updateNotice(
             @Part("roomid") RequestBody roomid,
             @Part("title") RequestBody title,
             @Part("descript") RequestBody descript
@@ -968,7 +968,7 @@ public interface NearbyApi {
      */
     @Multipart
     @POST("https://app-server.example/nearby/club/update_notice.php")
-    ai<ApiResponse<CommonResponse>> updateNoticeWithImage(
+    Single<ApiResponse<CommonResponse>> updateNoticeWithImage(
             @Part("roomid") RequestBody roomid,
             @Part("title") RequestBody title,
             @Part("descript") RequestBody descript,
@@ -980,7 +980,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/active_users.php")
-    ai<ApiResponse<List<MsgUserInfo>>> getActiveClubUsers(
+    Single<ApiResponse<List<MsgUserInfo>>> getActiveClubUsers(
             @Field("roomid") String roomId
     );
 
@@ -988,7 +988,7 @@ public interface NearbyApi {
      * 社团-列表
      */
     @GET("https://app-server.example/nearby/club/club_list.php")
-    ai<ApiResponse<List<ClubListItem>>> getClubList();
+    Single<ApiResponse<List<ClubListItem>>> getClubList();
 
     /**
      * roomid, timestamp and s go out together in one form body. s is passed through as given, and
@@ -996,7 +996,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club.php")
-    ai<ApiResponse<ClubDetail>> getClubPage(
+    Single<ApiResponse<ClubDetail>> getClubPage(
             @Field("roomid") String roomId,
             @Field("timestamp") String timestamp,
             @Field("s") String s
@@ -1007,13 +1007,13 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/invite_club.php")
-    ai<ApiResponse<CommonResponse>> inviteClubMembers(
+    Single<ApiResponse<CommonResponse>> inviteClubMembers(
             @Field("roomid") String roomId,
             @Field("userids") String userIds
     );
 
     @GET("https://app-server.example/nearby/chatrequest.php")
-    ai<ApiResponse<ChatRequest>> getChatRequest(
+    Single<ApiResponse<ChatRequest>> getChatRequest(
             @Query("userid") String userId
     );
 
@@ -1022,7 +1022,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/view_invite.php")
-    ai<ApiResponse<ClubInvite>> viewClubInvite(
+    Single<ApiResponse<ClubInvite>> viewClubInvite(
             @Field("invite_id") String inviteId
     );
 
@@ -1031,7 +1031,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/choose_club.php")
-    ai<ApiResponse<ChooseClubResult>> chooseClubInvite(
+    Single<ApiResponse<ChooseClubResult>> chooseClubInvite(
             @Field("inviteid") String inviteId,
             @Field("status") String status
     );
@@ -1041,7 +1041,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/invite_list.php")
-    ai<ApiResponse<ClubInviteList>> getClubInvites(
+    Single<ApiResponse<ClubInviteList>> getClubInvites(
             @Field("roomid") String roomId
     );
 
@@ -1051,7 +1051,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/connect_ask.php")
-    ai<ApiResponse<CommonResponse>> askClubConnect(
+    Single<ApiResponse<CommonResponse>> askClubConnect(
             @Field("roomid") String roomId,
             @Field("connect_type") String connectType,
             @Field("location") String location
@@ -1063,7 +1063,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/deal_ask.php")
-    ai<ApiResponse<CommonResponse>> dealClubAsk(
+    Single<ApiResponse<CommonResponse>> dealClubAsk(
             @Field("roomid") String roomId,
             @Field("connect_type") String connectType,
             @Field("userid") String userId,
@@ -1076,7 +1076,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/club_disconnect.php")
-    ai<ApiResponse<CommonResponse>> disconnectClub(
+    Single<ApiResponse<CommonResponse>> disconnectClub(
             @Field("roomid") String roomId,
             @Field("connect_id") String connectId
     );
@@ -1086,7 +1086,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/club_connect.php")
-    ai<ApiResponse<ClubConnectResult>> connectClub(
+    Single<ApiResponse<ClubConnectResult>> connectClub(
             @Field("roomid") String roomId,
             @Field("connect_type") String connectType,
             @Field("location") String location
@@ -1098,7 +1098,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/connect_applys.php")
-    ai<ApiResponse<List<ClubConnectApply>>> getClubConnectApplies(
+    Single<ApiResponse<List<ClubConnectApply>>> getClubConnectApplies(
             @Field("roomid") String roomId
     );
 
@@ -1107,7 +1107,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/cancel_ask")
-    ai<ApiResponse<CommonResponse>> cancelClubAsk(
+    Single<ApiResponse<CommonResponse>> cancelClubAsk(
             @Field("roomid") String roomId,
             @Field("connect_type") String connectType
     );
@@ -1119,7 +1119,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/av_on_off.php")
-    ai<ApiResponse<CommonResponse>> toggleClubAv(
+    Single<ApiResponse<CommonResponse>> toggleClubAv(
             @Field("roomid") String roomId,
             @Field("connect_id") String connectId,
             @Field("audio_status") String audioStatus,
@@ -1132,7 +1132,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/location_lock.php")
-    ai<ApiResponse<CommonResponse>> lockClubLocation(
+    Single<ApiResponse<CommonResponse>> lockClubLocation(
             @Field("roomid") String roomId,
             @Field("location") int location,
             @Field("is_lock") int isLock,
@@ -1144,7 +1144,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/club_member_ban.php")
-    ai<ApiResponse<CommonResponse>> banClubMember(
+    Single<ApiResponse<CommonResponse>> banClubMember(
             @Field("roomid") String roomId,
             @Field("userid") String userId
     );
@@ -1154,7 +1154,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/kick_club.php")
-    ai<ApiResponse<CommonResponse>> kickClubMembers(
+    Single<ApiResponse<CommonResponse>> kickClubMembers(
             @Field("roomid") String roomId,
             @Field("userids") String userIds
     );
@@ -1164,7 +1164,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/quit_club.php")
-    ai<ApiResponse<CommonResponse>> quitClub(
+    Single<ApiResponse<CommonResponse>> quitClub(
             @Field("roomid") String roomId
     );
 
@@ -1173,7 +1173,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/quit_club2.php")
-    ai<ApiResponse<CommonResponse>> quitClub2(
+    Single<ApiResponse<CommonResponse>> quitClub2(
             @Field("roomid") String roomId
     );
 
@@ -1182,7 +1182,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/disband_club.php")
-    ai<ApiResponse<CommonResponse>> disbandClub(
+    Single<ApiResponse<CommonResponse>> disbandClub(
             @Field("roomid") String roomId
     );
 
@@ -1191,7 +1191,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/get_club_info.php")
-    ai<ApiResponse<ClubInfo>> getClubInfo(
+    Single<ApiResponse<ClubInfo>> getClubInfo(
             @Field("roomid") String roomId
     );
 
@@ -1200,7 +1200,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/get_member_list.php")
-    ai<ApiResponse<List<MsgUserInfo>>> getClubMembers(
+    Single<ApiResponse<List<MsgUserInfo>>> getClubMembers(
             @Field("roomid") String roomId
     );
 
@@ -1209,7 +1209,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/club_rank.php")
-    ai<ApiResponse<LiveUserList>> getClubRank(
+    Single<ApiResponse<LiveUserList>> getClubRank(
             @Field("roomid") String roomId,
             @Field("rank_type") String rankType,
             @Field("limit") int limit,
@@ -1221,7 +1221,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/club_send.php")
-    ai<ApiResponse<ClubMessageResult>> sendClubMessage(
+    Single<ApiResponse<ClubMessageResult>> sendClubMessage(
             @Field("roomid") String roomId,
             @Field("content") String content,
             @Field("timestamp") String timestamp,
@@ -1235,7 +1235,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/club_member_unbind.php")
-    ai<ApiResponse<CommonResponse>> unbindClubMember(
+    Single<ApiResponse<CommonResponse>> unbindClubMember(
             @Field("roomid") String roomId,
             @Field("userid") String userId
     );
@@ -1245,7 +1245,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/view_notice.php")
-    ai<ApiResponse<ClubNotice>> viewClubNotice(
+    Single<ApiResponse<ClubNotice>> viewClubNotice(
             @Field("roomid") String roomId
     );
 }

@@ -1,14 +1,14 @@
 package com.dalretec.modellib.net.api;
 
 import com.dalretec.modellib.data.model.MyAccountInfo;
-import com.dalretec.modellib.data.model.PrepayInfo;
+import com.dalretec.modellib.data.model.PrePayResult;
 import com.dalretec.modellib.data.model.OrderInfo;
 import com.dalretec.modellib.data.model.QuickList;
 import com.dalretec.modellib.data.model.ShopList;
 import com.dalretec.modellib.net.result.ApiResponse;
 import com.dalretec.modellib.net.result.CommonResponse;
 
-import io.reactivex.ai;
+import io.reactivex.Single;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -19,7 +19,7 @@ public interface PayApi {
     //getShopList
     @FormUrlEncoded
     @POST("https://app.example/pay/shop.php")
-    ai<ApiResponse<ShopList>> getShopList(
+    Single<ApiResponse<ShopList>> getShopList(
             @Field("limit") int limit,
             @Field("offset") int offset,
             @Field("brand") String brand
@@ -28,12 +28,12 @@ public interface PayApi {
     //GetPayHistory
     @FormUrlEncoded
     @POST("https://app.example/pay/history.php")
-    ai<ApiResponse<CommonResponse>> getPayHistory(@Field("type") String type);
+    Single<ApiResponse<CommonResponse>> getPayHistory(@Field("type") String type);
 
     //NotifyPayment
     @FormUrlEncoded
     @POST("https://app.example/pay/notify.php")
-    ai<ApiResponse<CommonResponse>> notifyPayment(@Field("paymode") String payMode,
+    Single<ApiResponse<CommonResponse>> notifyPayment(@Field("paymode") String payMode,
                                                   @Field("receiptdata") String receiptData);
 
     /**
@@ -43,7 +43,7 @@ public interface PayApi {
      */
     @FormUrlEncoded
     @POST("https://app.example/pay/order.php")
-    ai<ApiResponse<OrderInfo>> createCreatorder(@Field("productid") String productid,
+    Single<ApiResponse<OrderInfo>> createCreatorder(@Field("productid") String productid,
                                                 @Field("paymode") String paymode,
                                                 @Field("quantity") int quantity,
                                                 @Field("cardpwd") String cardpwd,
@@ -56,7 +56,7 @@ public interface PayApi {
      */
     @FormUrlEncoded
     @POST("https://app.example/pay/quicklist.php")
-    ai<ApiResponse<QuickList>> getQuickList(@Field("brand") String brand, @Field("action") String action, @Field("scene") String scene);
+    Single<ApiResponse<QuickList>> getQuickList(@Field("brand") String brand, @Field("action") String action, @Field("scene") String scene);
 
     /**
      * The request headers, response headers and body go up as plain form strings, so the caller
@@ -64,17 +64,17 @@ public interface PayApi {
      */
     @FormUrlEncoded
     @POST("https://app.example/pay/web_order/prepay_request.php")
-    ai<ApiResponse<PrepayInfo>> prepayRequest(@Field("request_headers") String request_headers, @Field("response_headers") String response_headers, @Field("body") String body, @Field("paymode") String paymode);
+    Single<ApiResponse<PrePayResult>> prepayRequest(@Field("request_headers") String request_headers, @Field("response_headers") String response_headers, @Field("body") String body, @Field("paymode") String paymode);
 
 
     @FormUrlEncoded
     @POST("https://app.example/pay/myaccount.php")
-    ai<ApiResponse<MyAccountInfo>> getMyAccount(@Field("type") String type);
+    Single<ApiResponse<MyAccountInfo>> getMyAccount(@Field("type") String type);
 
     /**
      * userid and type are both Strings, so passing null for either drops it from the form.
      */
     @FormUrlEncoded
     @POST("https://app.example/pay/withdraw.php")
-    ai<ApiResponse<CommonResponse>> withdraw(@Field("userid") String userid, @Field("type") String type);
+    Single<ApiResponse<CommonResponse>> withdraw(@Field("userid") String userid, @Field("type") String type);
 }

@@ -5,7 +5,7 @@ import com.dalretec.modellib.data.model.FeeRate;
 import com.dalretec.modellib.net.result.ApiResponse;
 import com.dalretec.modellib.net.result.CommonResponse;
 
-import io.reactivex.ai;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public interface SettingApi {
      */
     @FormUrlEncoded
     @POST("https://app.example/setting/set.php")
-    ai<ApiResponse<CommonResponse>> setSettings(
+    Single<ApiResponse<CommonResponse>> setSettings(
             @Field("msgaccept") Integer msg_accept,
             @Field("callaccept") Integer call_accept,
             @Field("msgcharge") Integer msg_charge
@@ -31,27 +31,27 @@ public interface SettingApi {
 
     @FormUrlEncoded
     @POST("https://app.example/setting/feedback.php")
-    ai<ApiResponse<CommonResponse>> submitFeedback(@Field("contact") String contact, @Field("info") String info);
+    Single<ApiResponse<CommonResponse>> submitFeedback(@Field("contact") String contact, @Field("info") String info);
 
     @GET("https://app.example/setting/get.php")
-    ai<ApiResponse<DndSettings>> getSettings();
+    Single<ApiResponse<DndSettings>> getSettings();
 
     /**
      * These fee setters change a value through a GET request, with cid carried in the query
      * string.
      */
     @GET("https://app.example/setting/setvideofee.php")
-    ai<ApiResponse<CommonResponse>> setVideoFee(@Query("cid") String cid);
+    Single<ApiResponse<CommonResponse>> setVideoFee(@Query("cid") String cid);
 
     @GET("https://app.example/setting/setaudiofee.php")
-    ai<ApiResponse<CommonResponse>> setAudioFee(@Query("cid") String cid);
+    Single<ApiResponse<CommonResponse>> setAudioFee(@Query("cid") String cid);
 
     /**
      * The video and audio fee-rate lists are fetched separately but share the FeeRate shape.
      */
     @GET("https://app.example/setting/videofeerate.php")
-    ai<ApiResponse<List<FeeRate>>> getVideoFeeRates();
+    Single<ApiResponse<List<FeeRate>>> getVideoFeeRates();
 
     @GET("https://app.example/setting/audiofeerate.php")
-    ai<ApiResponse<List<FeeRate>>> getAudioFeeRates();
+    Single<ApiResponse<List<FeeRate>>> getAudioFeeRates();
 }

@@ -8,8 +8,8 @@ import com.dalretec.modellib.data.model.ResponseExtra;
 import com.dalretec.modellib.net.result.ApiResponse;
 import com.dalretec.modellib.net.result.CommonResponse;
 
-import io.reactivex.ai;
-import io.reactivex.j;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 import okhttp3.ResponseBody;
 
@@ -25,21 +25,21 @@ public interface SystemApi {
 
     @FormUrlEncoded
     @POST("https://app.example/sys/init/abc.php")
-    ai<ApiResponse<CommonResponse>> initDevice(@Field("device") String deviceJson, @Field("sign") String sign);
+    Single<ApiResponse<CommonResponse>> initDevice(@Field("device") String deviceJson, @Field("sign") String sign);
 
     /**
      * The three WeChat OAuth calls return WXTokenInfo or WXUserInfo directly, with no ApiResponse
      * wrapper around them.
      */
     @GET("https://api.weixin.qq.com/sns/oauth2/refresh_token")
-    ai<WXTokenInfo> refreshWxToken(
+    Single<WXTokenInfo> refreshWxToken(
             @Query("appid") String app_id,
             @Query("refresh_token") String refresh_token,
             @Query("grant_type") String grant_type
     );
 
     @GET("https://api.weixin.qq.com/sns/oauth2/access_token")
-    ai<WXTokenInfo> fetchWxAccessToken(
+    Single<WXTokenInfo> fetchWxAccessToken(
             @Query("appid") String appid,
             @Query("secret") String secret,
             @Query("code") String code,
@@ -48,21 +48,21 @@ public interface SystemApi {
 
     @Streaming
     @GET
-    j<ResponseBody> downloadFile(@Url String url);
+    Flowable<ResponseBody> downloadFile(@Url String url);
 
     @GET("https://app.example/sys/ext/get_new.php")
-    ai<ApiResponse<ExtNewInfo>> getNewItems();
+    Single<ApiResponse<ExtNewInfo>> getNewItems();
 
     @GET("https://api.weixin.qq.com/sns/userinfo")
-    ai<WXUserInfo> getWxUserInfo(@Query("access_token") String access_token, @Query("openid") String openid);
+    Single<WXUserInfo> getWxUserInfo(@Query("access_token") String access_token, @Query("openid") String openid);
 
     /**
      * Unlike initDevice, this init call is a plain GET with no parameters.
      */
     @GET("https://app.example/sys/init.php")
-    ai<ApiResponse<ResponseExtra>> getSystemInit();
+    Single<ApiResponse<ResponseExtra>> getSystemInit();
 
 
     @GET("http://203.0.113.10/bkdm.php")
-    ai<ApiResponse<BkdmInfo>> getBkdmInfo();
+    Single<ApiResponse<BkdmInfo>> getBkdmInfo();
 }

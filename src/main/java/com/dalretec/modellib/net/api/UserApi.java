@@ -26,8 +26,8 @@ import com.dalretec.modellib.data.model.RoomInfo;
 import com.dalretec.modellib.net.result.ApiResponse;
 import com.dalretec.modellib.net.result.CommonResponse;
 
-import io.reactivex.ai;
-import io.reactivex.j;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -46,11 +46,11 @@ import retrofit2.http.Url;
 public interface UserApi {
 
     @GET("https://app.example/ad/csj/getreward.php")
-    ai<ApiResponse<ReWard>> getReward();
+    Single<ApiResponse<ReWard>> getReward();
 
 
     @GET("https://app.example/user/addfollow.php")
-    ai<ApiResponse<CommonResponse>> addFollow(@Query("userid") String userid);
+    Single<ApiResponse<CommonResponse>> addFollow(@Query("userid") String userid);
 
     /**
      * type is a primitive int and is always present in the form, even when the other fields are
@@ -58,7 +58,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("https://app.example/user/verifycode.php")
-    ai<ApiResponse<CommonResponse>> requestVerifyCode(
+    Single<ApiResponse<CommonResponse>> requestVerifyCode(
             @Field("encrypt") String encrypt,
             @Field("type") int type,
             @Field("areacode") String areaCode,
@@ -69,7 +69,7 @@ public interface UserApi {
 
     @FormUrlEncoded
     @POST("https://app.example/user/dating_login/reset_passwd.php")
-    ai<ApiResponse<CommonResponse>> resetPasswordByCode(
+    Single<ApiResponse<CommonResponse>> resetPasswordByCode(
             @Field("encrypt") String encrypt,
             @Field("areacode") String areaCode,
             @Field("mobile") String mobile,
@@ -84,7 +84,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("https://app.example/user/getredpacket.php")
-    ai<ApiResponse<RedPacketResult>> getRedPacket(
+    Single<ApiResponse<RedPacketResult>> getRedPacket(
             @Field("redpacket_id") String redPacketId,
             @Field("timestamp") long timestamp,
             @Field("sign") String sign
@@ -96,7 +96,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("https://app.example/user/getredpacket/openpacket.php")
-    ai<ApiResponse<RedPacketResult>> openRedPacket(
+    Single<ApiResponse<RedPacketResult>> openRedPacket(
             @Field("redpacket_id") String redPacketId,
             @Field("timestamp") long timestamp,
             @Field("sign") String sign,
@@ -110,7 +110,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("https://app.example/user/update.php")
-    ai<ApiResponse<UserUpdateResp>> updateProfile(
+    Single<ApiResponse<UserUpdateResp>> updateProfile(
             @Field("nickname") String nickname,
             @Field("birthday") String birthday,
             @Field("gender") Integer gender,
@@ -122,7 +122,7 @@ public interface UserApi {
 
     @FormUrlEncoded
     @POST("https://app.example/user/getredpacket/getpacketdetails.php")
-    ai<ApiResponse<RedPacketDetail>> getRedPacketDetails(
+    Single<ApiResponse<RedPacketDetail>> getRedPacketDetails(
             @Field("redpacket_id") String redPacketId,
             @Field("timestamp") String timestamp,
             @Field("sign") String sign
@@ -130,7 +130,7 @@ public interface UserApi {
 
     @FormUrlEncoded
     @POST("https://app.example/user/quicklogin.php")
-    ai<ApiResponse<LoginUser>> quickLogin(
+    Single<ApiResponse<LoginUser>> quickLogin(
             @Field("logintoken") String loginToken,
             @Field("devicetoken") String deviceToken,
             @Field("device") String deviceId,
@@ -139,7 +139,7 @@ public interface UserApi {
 
     @FormUrlEncoded
     @POST("https://app.example/user/update.php")
-    ai<ApiResponse<UserUpdateResp>> updateMediaUrls(
+    Single<ApiResponse<UserUpdateResp>> updateMediaUrls(
             @Field("video_pictures_url") String videoPicturesUrl,
             @Field("image_video_url") String imageVideoUrl
     );
@@ -150,7 +150,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("https://app.example/user/openid_login.php")
-    ai<ApiResponse<LoginUser>> openIdLogin(
+    Single<ApiResponse<LoginUser>> openIdLogin(
             @Field("type") String type,
             @Field("openid") String openId,
             @Field("unionid") String unionId,
@@ -168,7 +168,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("https://app.example/user/viewinfo.php")
-    ai<ApiResponse<CurrentUser>> getUserInfoView(
+    Single<ApiResponse<CurrentUser>> getUserInfoView(
             @Field("userid") String userId,
             @Field("username") String username,
             @Field("roomid") String roomId,
@@ -178,7 +178,7 @@ public interface UserApi {
 
     @FormUrlEncoded
     @POST("https://app.example/user/login/reset_passwd.php")
-    ai<ApiResponse<CommonResponse>> resetPasswordByLogin(
+    Single<ApiResponse<CommonResponse>> resetPasswordByLogin(
             @Field("passwd_one") String oldPassword,
             @Field("passwd_two") String newPassword
     );
@@ -189,7 +189,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("https://app.example/user/supei/start_supei.php")
-    ai<ApiResponse<VideoInvite>> startSupei(
+    Single<ApiResponse<VideoInvite>> startSupei(
             @Field("supei_id") String supeiId,
             @Field("roomid") String roomId,
             @Field("cmd") String cid,
@@ -198,7 +198,7 @@ public interface UserApi {
 
     @FormUrlEncoded
     @POST("https://app.example/user/register.php")
-    ai<ApiResponse<LoginUser>> registerUser(
+    Single<ApiResponse<LoginUser>> registerUser(
             @Field("encrypt") String encrypt,
             @Field("areacode") String areaCode,
             @Field("mobile") String mobile,
@@ -210,7 +210,7 @@ public interface UserApi {
 
     @FormUrlEncoded
     @POST("https://app.example/user/login.php")
-    ai<ApiResponse<LoginUser>> loginUser(
+    Single<ApiResponse<LoginUser>> loginUser(
             @Field("encrypt") String encrypt,
             @Field("areacode") String areaCode,
             @Field("mobile") String mobile,
@@ -222,19 +222,19 @@ public interface UserApi {
     );
 
     @GET("https://app.example/user/banner.php")
-    ai<ApiResponse<BannerInfo>> getBanners(@Query("pos") int pos);
+    Single<ApiResponse<BannerInfo>> getBanners(@Query("pos") int pos);
 
     @FormUrlEncoded
     @POST("https://app.example/pay/huiyuan.php?level= ")
-    ai<ApiResponse<VipRecharge>> getVipRecharge(@Field("level") String level);
+    Single<ApiResponse<VipRecharge>> getVipRecharge(@Field("level") String level);
 
     @FormUrlEncoded
     @POST("https://app.example/user/box/openBoxApi")
-    ai<ApiResponse<RandomBoxPrizeResult>> openRandomBox(@Field("boxid") String boxId);
+    Single<ApiResponse<RandomBoxPrizeResult>> openRandomBox(@Field("boxid") String boxId);
 
     @FormUrlEncoded
     @POST("https://app.example/user/box/boxIsOpen")
-    ai<ApiResponse<RandomBoxCheckInfo>> getBoxStatus(@Field("boxid") String boxId);
+    Single<ApiResponse<RandomBoxCheckInfo>> getBoxStatus(@Field("boxid") String boxId);
 
     /**
      * These single-part uploads put the part's own name and content type into the body and parse
@@ -242,11 +242,11 @@ public interface UserApi {
      */
     @Multipart
     @POST("https://app.example/user/upload.php")
-    ai<ApiResponse<Map<String, String>>> uploadFile(@Part MultipartBody.Part file);
+    Single<ApiResponse<Map<String, String>>> uploadFile(@Part MultipartBody.Part file);
 
     @Multipart
     @POST("https://app.example/user/dating_upload.php")
-    ai<ApiResponse<Map<String, String>>> uploadDatingMedia(@Part MultipartBody.Part file);
+    Single<ApiResponse<Map<String, String>>> uploadDatingMedia(@Part MultipartBody.Part file);
 
 
     /**
@@ -255,23 +255,23 @@ public interface UserApi {
      */
     @Multipart
     @POST("https://app.example/user/upload/err_log.php")
-    ai<ApiResponse<CommonResponse>> uploadErrorLog(@Part MultipartBody.Part... file);
+    Single<ApiResponse<CommonResponse>> uploadErrorLog(@Part MultipartBody.Part... file);
 
     @GET("https://app.example/user/supei/supei.php")
-    ai<ApiResponse<Account>> getSupeiInfo();
+    Single<ApiResponse<Account>> getSupeiInfo();
 
     @GET("https://app.example/user/supei/index.php")
-    ai<ApiResponse<Account>> getSupeiIndex();
+    Single<ApiResponse<Account>> getSupeiIndex();
 
     /**
      * This creates a room through a GET request, with supei_id in the query string.
      */
     @GET("https://app.example/user/supei/createroom.php")
-    ai<ApiResponse<RoomInfo>> createSupeiRoom(@Query("supei_id") String supeiId);
+    Single<ApiResponse<RoomInfo>> createSupeiRoom(@Query("supei_id") String supeiId);
 
     //delete
     @GET("https://app.example/user/delfollow.php")
-    ai<ApiResponse<CommonResponse>> deleteFollow(@Query("userid") String userid);
+    Single<ApiResponse<CommonResponse>> deleteFollow(@Query("userid") String userid);
 
 
     /**
@@ -279,40 +279,40 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("https://app.example/user/accost.php")
-    ai<ApiResponse<GiftPage>> sendAccost(@Field("userid") String userid, @Field("timestamp") long timestamp, @Field("sign") String sign);
+    Single<ApiResponse<GiftPage>> sendAccost(@Field("userid") String userid, @Field("timestamp") long timestamp, @Field("sign") String sign);
 
     @FormUrlEncoded
     @POST("https://app.example/user/viewinfo.php")
-    ai<ApiResponse<CurrentUser>> getUserInfoByName(@Field("userid") String userName, @Field("username") String userMobile);
+    Single<ApiResponse<CurrentUser>> getUserInfoByName(@Field("userid") String userName, @Field("username") String userMobile);
 
     @FormUrlEncoded
     @POST("https://app.example/user/supei/quit_supei.php")
-    ai<ApiResponse<CommonResponse>> quitSupei(@Field("roomid") String roomid,@Field("cmd") String cmd, @Field("quit") String quit);
+    Single<ApiResponse<CommonResponse>> quitSupei(@Field("roomid") String roomid,@Field("cmd") String cmd, @Field("quit") String quit);
 
     @FormUrlEncoded
     @POST("https://app.example/user/putpackets.php")
-    ai<ApiResponse<RedPacketInfo>> putRedPackets(@Field("roomid") String roomid, @Field("goldnum") String goldnum,@Field("num") String num, @Field("remark") String remark);
+    Single<ApiResponse<RedPacketInfo>> putRedPackets(@Field("roomid") String roomid, @Field("goldnum") String goldnum,@Field("num") String num, @Field("remark") String remark);
 
     @POST("https://app.example/user/rand/randName")
-    ai<ApiResponse<Wallet>> getRandomName();
+    Single<ApiResponse<Wallet>> getRandomName();
 
     @Multipart
     @POST("https://app.example/user/upload/image_video.php")
-    ai<ApiResponse<Map<String, String>>> uploadImageVideo(@Part MultipartBody.Part file);
+    Single<ApiResponse<Map<String, String>>> uploadImageVideo(@Part MultipartBody.Part file);
 
     //清除聊天对方未读消息数量
     @GET("https://app.example/user/qingmi/clear_unreadmsgnum.php ")
-    ai<ApiResponse<Wallet>> clearUnreadCount();
+    Single<ApiResponse<Wallet>> clearUnreadCount();
 
     //删除聊天列表对象
     @FormUrlEncoded
     @POST("https://app.example/user/qingmi/delete.php ")
-    ai<ApiResponse<Wallet>> deleteQingmi(@Field("userid") String userid);
+    Single<ApiResponse<Wallet>> deleteQingmi(@Field("userid") String userid);
 
 
 
     @GET("https://app.example/user/guardquery.php")
-    ai<ApiResponse<Notice>> getGuardInfo(@Query("userid") String userid);
+    Single<ApiResponse<Notice>> getGuardInfo(@Query("userid") String userid);
 
     /**
      * offset, timestamp and limit are primitive ints and always sent. getFollowList takes its
@@ -320,7 +320,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("https://app.example/user/qingmi.php ")
-    ai<ApiResponse<PageData>> getQingmiList(@Field("offset") int offset, @Field("timestamp")int timestamp,@Field("limit") int limit);
+    Single<ApiResponse<PageData>> getQingmiList(@Field("offset") int offset, @Field("timestamp")int timestamp,@Field("limit") int limit);
 
     /**
      * getFollowList and getFollowListByTab share this endpoint. The by-tab form adds tab and scene
@@ -328,34 +328,34 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("https://app.example/user/followlist/json.php")
-    ai<ApiResponse<List<MsgUserInfo>>> getFollowList(@Field("offset") String offset, @Field("limit") String limit);
+    Single<ApiResponse<List<MsgUserInfo>>> getFollowList(@Field("offset") String offset, @Field("limit") String limit);
 
     @FormUrlEncoded
     @POST("https://app.example/user/followlist/json.php")
-    ai<ApiResponse<List<FriendRealm>>> getFollowListByTab(@Field("tab") String tab, @Field("offset") String offset,@Field("scene") String scene, @Field("limit") String limit);
+    Single<ApiResponse<List<FriendRealm>>> getFollowListByTab(@Field("tab") String tab, @Field("offset") String offset,@Field("scene") String scene, @Field("limit") String limit);
 
 
     @GET
-    j<CommonResponse> fetchFile(@Url String link);
+    Flowable<CommonResponse> fetchFile(@Url String link);
 
     //dealSupei
     @FormUrlEncoded
     @POST("https://app.example/user/supei/deal_supei")
-    ai<ApiResponse<CommonResponse>> dealSupei(@Field("roomid") String roomid,@Field("cmd") String cmd, @Field("deal") String deal);
+    Single<ApiResponse<CommonResponse>> dealSupei(@Field("roomid") String roomid,@Field("cmd") String cmd, @Field("deal") String deal);
 
     //dating_album_photo
     @FormUrlEncoded
     @POST("https://app.example/user/dating_album_photo/set.php")
-    ai<ApiResponse<ShareInfo>> setAlbumVisibility(@Field("all_album") String allAlbum);
+    Single<ApiResponse<ShareInfo>> setAlbumVisibility(@Field("all_album") String allAlbum);
 
     //get growth
     @POST("https://app.example/user/mygrowth.php")
-    ai<ApiResponse<ConfigInfo>> getGrowth();
+    Single<ApiResponse<ConfigInfo>> getGrowth();
 
 
     /**
      * This is an empty-bodied POST like getGrowth, and its response is parsed as GiftConfig.
      */
     @POST("https://app.example/user/mygrowth/invite_user_credit.php")
-    ai<ApiResponse<GiftConfig>> getInviteCredit();
+    Single<ApiResponse<GiftConfig>> getInviteCredit();
 }

@@ -48,7 +48,7 @@ public class ResultTransformer<T> implements SingleTransformer<ApiResponse<T>, T
     public SingleSource<T> apply(final Single<ApiResponse<T>> source) {
         // Results and errors, including those from the re-login retry, are delivered on the
         // Android main thread.
-        return source.subscribeOn(io.reactivex.f.b.b())
+        return source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(new Function<ApiResponse<T>, SingleSource<? extends T>>() {
                     @Override
                     public SingleSource<? extends T> apply(ApiResponse<T> response) throws Exception {

@@ -1,0 +1,24 @@
+package com.dalretec.modellib.data.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * WeChat's OAuth token reply (access_token and refresh_token calls), unwrapped.
+ */
+public class WxTokenResponse {
+    @SerializedName("access_token")
+    public String accessToken;
+    @SerializedName("expires_in")
+    public int expiresIn;
+    @SerializedName("refresh_token")
+    public String refreshToken;
+    @SerializedName("openid")
+    public String openId;
+    public String scope;
+    @SerializedName("unionid")
+    public String unionId;
+    @SerializedName("errcode")
+    public int errCode;
+    @SerializedName("errmsg")
+    public String errMsg;
+}

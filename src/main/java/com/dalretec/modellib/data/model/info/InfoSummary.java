@@ -1,0 +1,4 @@
+package com.dalretec.modellib.data.model.info;
+
+public class InfoSummary {
+}

@@ -1,0 +1,7 @@
+package com.dalretec.modellib.net.result;
+
+/**
+ * The same callback as ApiCallback, under the name that its callers use.
+ */
+public class ApiObserver<T> extends ApiCallback<T> {
+}

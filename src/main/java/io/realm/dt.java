@@ -1,0 +1,280 @@
+package io.realm;
+
+import android.util.JsonReader;
+import android.util.JsonToken;
+
+import com.dalretec.modellib.data.model.BannerItem;
+
+import io.realm.internal.OsObjectSchemaInfo;
+import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+import io.realm.internal.Table;
+import io.realm.internal.objectstore.OsObjectBuilder;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Proxy for BannerItem, a picture of a banner's gallery, with two columns: image and link. It has
+ * no primary key, so every copy or insert makes a new row. dr calls it for the gallery list.
+ */
+public class dt extends BannerItem implements RealmObjectProxy {
+    private static final OsObjectSchemaInfo schemaInfo;
+    private BannerItemColumnInfo columnInfo;
+    private ProxyState<BannerItem> proxyState;
+
+    dt() {
+        this.proxyState.g();
+    }
+
+    @Override
+    public void d() {
+        if (this.proxyState != null) {
+            return;
+        }
+        BaseRealm.RealmObjectContext context = BaseRealm.l.get();
+        this.columnInfo = (BannerItemColumnInfo) context.c();
+        this.proxyState = new ProxyState<>(this);
+        this.proxyState.a(context.a());
+        this.proxyState.a(context.b());
+        this.proxyState.a(context.d());
+        this.proxyState.a(context.e());
+    }
+
+    @Override
+    public ProxyState<?> V_() {
+        return this.proxyState;
+    }
+
+    static final class BannerItemColumnInfo extends ColumnInfo {
+        long imageIndex;
+        long linkIndex;
+
+        BannerItemColumnInfo(OsSchemaInfo osSchemaInfo) {
+            super(2);
+            OsObjectSchemaInfo objectSchemaInfo = osSchemaInfo.a(ClassName.CLASS_NAME);
+            this.imageIndex = a("image", "image", objectSchemaInfo);
+            this.linkIndex = a("link", "link", objectSchemaInfo);
+        }
+
+        BannerItemColumnInfo(ColumnInfo source, boolean mutable) {
+            super(source, mutable);
+            a(source, this);
+        }
+
+        @Override
+        protected final ColumnInfo a(boolean mutable) {
+            return new BannerItemColumnInfo(this, mutable);
+        }
+
+        @Override
+        protected final void a(ColumnInfo source, ColumnInfo target) {
+            BannerItemColumnInfo from = (BannerItemColumnInfo) source;
+            BannerItemColumnInfo to = (BannerItemColumnInfo) target;
+            to.imageIndex = from.imageIndex;
+            to.linkIndex = from.linkIndex;
+        }
+    }
+
+    static {
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("", ClassName.CLASS_NAME, false, 2, 0);
+        builder.a("", "image", RealmFieldType.STRING, false, false, false);
+        builder.a("", "link", RealmFieldType.STRING, false, false, false);
+        schemaInfo = builder.a();
+    }
+
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
+        return schemaInfo;
+    }
+
+    public static BannerItemColumnInfo createColumnInfo(OsSchemaInfo osSchemaInfo) {
+        return new BannerItemColumnInfo(osSchemaInfo);
+    }
+
+    private static BannerItemColumnInfo columnInfo(BaseRealm realm) {
+        return (BannerItemColumnInfo) realm.z().c(BannerItem.class);
+    }
+
+    /** Without a primary key, update has nothing to match: a new row is always made. */
+    public static BannerItem createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update) throws JSONException {
+        BannerItem item = realm.a(BannerItem.class, null, true, Collections.<String>emptyList());
+        if (json.has("image")) {
+            item.setImage(json.isNull("image") ? null : json.getString("image"));
+        }
+        if (json.has("link")) {
+            item.setLink(json.isNull("link") ? null : json.getString("link"));
+        }
+        return item;
+    }
+
+    public static BannerItem createUsingJsonStream(Realm realm, JsonReader reader) throws IOException {
+        BannerItem item = new BannerItem();
+        reader.beginObject();
+        while (reader.hasNext()) {
+            String name = reader.nextName();
+            if (reader.peek() == JsonToken.NULL) {
+                reader.skipValue();
+                if (name.equals("image")) {
+                    item.setImage(null);
+                } else if (name.equals("link")) {
+                    item.setLink(null);
+                }
+            } else if (name.equals("image")) {
+                item.setImage(reader.nextString());
+            } else if (name.equals("link")) {
+                item.setLink(reader.nextString());
+            } else {
+                reader.skipValue();
+            }
+        }
+        reader.endObject();
+        return realm.a(item, new ImportFlag[0]);
+    }
+
+    static dt newProxyInstance(BaseRealm realm, Row row) {
+        BaseRealm.RealmObjectContext context = BaseRealm.l.get();
+        context.a(realm, row, realm.z().c(BannerItem.class), false, Collections.<String>emptyList());
+        try {
+            return new dt();
+        } finally {
+            context.f();
+        }
+    }
+
+    /** An item already in a realm with this path is returned as it is; others are copied. */
+    public static BannerItem copyOrUpdate(Realm realm, BannerItemColumnInfo columnInfo, BannerItem item, boolean update, Map<RealmModel, RealmObjectProxy> map, Set<ImportFlag> flags) {
+        if (item instanceof RealmObjectProxy) {
+            ProxyState<?> state = ((RealmObjectProxy) item).V_();
+            if (state.a() != null && state.a().t().equals(realm.t())) {
+                return item;
+            }
+        }
+        RealmObjectProxy cached = map.get(item);
+        if (cached != null) {
+            return (BannerItem) cached;
+        }
+        OsObjectBuilder builder = new OsObjectBuilder(realm.e(BannerItem.class), flags);
+        builder.a(columnInfo.imageIndex, item.getImage());
+        builder.a(columnInfo.linkIndex, item.getLink());
+        dt proxy = newProxyInstance(realm, builder.b());
+        map.put(item, proxy);
+        return proxy;
+    }
+
+    /** Writes a new row for the item (null strings are skipped) and returns its key. */
+    public static long insert(Realm realm, BannerItem item, Map<RealmModel, Long> map) {
+        return write(realm, item, map, false);
+    }
+
+    /** Writes a new row for the item (null strings are written as null) and returns its key. */
+    public static long insertOrUpdate(Realm realm, BannerItem item, Map<RealmModel, Long> map) {
+        return write(realm, item, map, true);
+    }
+
+    private static long write(Realm realm, BannerItem item, Map<RealmModel, Long> map, boolean writeNulls) {
+        if (item instanceof RealmObjectProxy) {
+            ProxyState<?> state = ((RealmObjectProxy) item).V_();
+            if (state.a() != null && state.a().t().equals(realm.t())) {
+                return state.b().d();
+            }
+        }
+        Table table = realm.e(BannerItem.class);
+        long nativePtr = table.getNativePtr();
+        BannerItemColumnInfo columnInfo = columnInfo(realm);
+        OsObjectBuilder builder = new OsObjectBuilder(table, Collections.<ImportFlag>emptySet());
+        long rowKey = builder.b().d();
+        map.put(item, rowKey);
+        String image = item.getImage();
+        if (image != null) {
+            Table.nativeSetString(nativePtr, columnInfo.imageIndex, rowKey, image, false);
+        } else if (writeNulls) {
+            Table.nativeSetNull(nativePtr, columnInfo.imageIndex, rowKey, false);
+        }
+        String link = item.getLink();
+        if (link != null) {
+            Table.nativeSetString(nativePtr, columnInfo.linkIndex, rowKey, link, false);
+        } else if (writeNulls) {
+            Table.nativeSetNull(nativePtr, columnInfo.linkIndex, rowKey, false);
+        }
+        return rowKey;
+    }
+
+    /** Detached copy: null at or beyond maxDepth; a copy already made at this depth is reused. */
+    public static BannerItem createDetachedCopy(BannerItem item, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> map) {
+        if (currentDepth > maxDepth || item == null) {
+            return null;
+        }
+        RealmObjectProxy.CacheData<RealmModel> cacheData = map.get(item);
+        BannerItem copy;
+        if (cacheData == null) {
+            copy = new BannerItem();
+            map.put(item, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, copy));
+        } else {
+            if (currentDepth >= cacheData.a) {
+                return (BannerItem) cacheData.b;
+            }
+            copy = (BannerItem) cacheData.b;
+            cacheData.a = currentDepth;
+        }
+        copy.setImage(item.getImage());
+        copy.setLink(item.getLink());
+        return copy;
+    }
+
+    @Override
+    public String getImage() {
+        this.proxyState.a().n();
+        return this.proxyState.b().g(this.columnInfo.imageIndex);
+    }
+
+    @Override
+    public String getImageUrl() {
+        return getImage();
+    }
+
+    @Override
+    public void setImage(String value) {
+        if (this.proxyState.f()) {
+            return;
+        }
+        this.proxyState.a().n();
+        if (value == null) {
+            this.proxyState.b().v(this.columnInfo.imageIndex);
+        } else {
+            this.proxyState.b().a(this.columnInfo.imageIndex, value);
+        }
+    }
+
+    @Override
+    public String getLink() {
+        this.proxyState.a().n();
+        return this.proxyState.b().g(this.columnInfo.linkIndex);
+    }
+
+    @Override
+    public void setLink(String value) {
+        if (this.proxyState.f()) {
+            return;
+        }
+        this.proxyState.a().n();
+        if (value == null) {
+            this.proxyState.b().v(this.columnInfo.linkIndex);
+        } else {
+            this.proxyState.b().a(this.columnInfo.linkIndex, value);
+        }
+    }
+
+    public static final class ClassName {
+        public static final String CLASS_NAME = "BannerInfo_Gallery";
+    }
+
+    public static String getClassName() {
+        return ClassName.CLASS_NAME;
+    }
+}

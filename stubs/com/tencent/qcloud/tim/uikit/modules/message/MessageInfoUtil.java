@@ -1,0 +1,15 @@
+// Stand-in for Tencent TUIKit's modules.message.MessageInfoUtil (not served by any registry here).
+package com.tencent.qcloud.tim.uikit.modules.message;
+
+public class MessageInfoUtil {
+
+    /** A message of one's own carrying custom data (a JSON string). */
+    public static MessageInfo buildCustomMessage(String data) {
+        MessageInfo info = new MessageInfo();
+        info.setMsgType(MessageInfo.MSG_TYPE_CUSTOM);
+        info.setData(data);
+        info.setSelf(true);
+        info.setMsgTime(System.currentTimeMillis() / 1000);
+        return info;
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for Realm Java's ColumnInfo (here in io.realm, where the generated proxy imports it):
+// the column indices of one model class, looked up by name in its schema.
+package io.realm;
+
+import io.realm.internal.OsObjectSchemaInfo;
+
+public abstract class ColumnInfo {
+    private final boolean mutable;
+
+    protected ColumnInfo(int columnCount) {
+        this.mutable = true;
+    }
+
+    protected ColumnInfo(ColumnInfo source, boolean mutable) {
+        this.mutable = mutable;
+    }
+
+    public boolean isMutable() {
+        return mutable;
+    }
+
+    /** The index of a column, looked up by its name in the class's schema. */
+    protected final long a(String javaName, String columnName, OsObjectSchemaInfo schemaInfo) {
+        long index = schemaInfo.getColumnIndex(columnName);
+        if (index == -1) {
+            throw new IllegalStateException("Missing column '" + columnName + "' for field '" + javaName + "'");
+        }
+        return index;
+    }
+
+    /** A copy of this column info. */
+    protected abstract ColumnInfo a(boolean mutable);
+
+    /** Copies the indices of source into target. */
+    protected abstract void a(ColumnInfo source, ColumnInfo target);
+}

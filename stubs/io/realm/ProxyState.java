@@ -1,0 +1,83 @@
+// Stand-in for Realm Java's io.realm.ProxyState: what a generated proxy is bound to (realm, row,
+// default-value flag, excluded fields, construction state).
+package io.realm;
+
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class ProxyState<E extends RealmModel> {
+    private final E model;
+    private BaseRealm realm;
+    private Row row;
+    private boolean acceptDefaultValue;
+    private List<String> excludeFields = Collections.emptyList();
+    private boolean underConstruction = true;
+
+    public ProxyState(E model) {
+        this.model = model;
+    }
+
+    public void a(BaseRealm realm) {
+        this.realm = realm;
+    }
+
+    public void a(Row row) {
+        this.row = row;
+    }
+
+    public void a(boolean acceptDefaultValue) {
+        this.acceptDefaultValue = acceptDefaultValue;
+    }
+
+    public void a(List<String> excludeFields) {
+        this.excludeFields = excludeFields;
+    }
+
+    /** Checks that an object can be linked from this one: it must be managed by the same realm. */
+    public void a(RealmModel value) {
+        if (!(value instanceof RealmObjectProxy)) {
+            throw new IllegalArgumentException("'value' is not a valid managed object.");
+        }
+        BaseRealm other = ((RealmObjectProxy) value).V_().a();
+        if (other == null || realm == null || !other.t().equals(realm.t())) {
+            throw new IllegalArgumentException("'value' belongs to a different Realm.");
+        }
+    }
+
+    /** The realm. */
+    public BaseRealm a() {
+        return realm;
+    }
+
+    /** The row. */
+    public Row b() {
+        return row;
+    }
+
+    /** Whether default values are accepted. */
+    public boolean c() {
+        return acceptDefaultValue;
+    }
+
+    /** Fields left out while the object is created. */
+    public List<String> d() {
+        return excludeFields;
+    }
+
+    /** Whether the proxy is still being constructed. */
+    public boolean f() {
+        return underConstruction;
+    }
+
+    /** Marks construction finished. */
+    public void g() {
+        underConstruction = false;
+    }
+
+    public E getModel() {
+        return model;
+    }
+}

@@ -1,0 +1,85 @@
+// Stand-in for Realm Java's io.realm.internal.objectstore.OsObjectBuilder: collects column values,
+// then creates a row or updates the row with the same primary key.
+package io.realm.internal.objectstore;
+
+import io.realm.ImportFlag;
+import io.realm.RealmList;
+import io.realm.RealmModel;
+import io.realm.internal.OsList;
+import io.realm.internal.OsObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+import io.realm.internal.Table;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+public class OsObjectBuilder {
+    private final Table table;
+    private final Map<Long, Object> values = new LinkedHashMap<>();
+    private long primaryKeyColumn = -1;
+
+    public OsObjectBuilder(Table table, Set<ImportFlag> flags) {
+        this.table = table;
+    }
+
+    public void a(long column, String value) {
+        values.put(column, value);
+    }
+
+    /** An integer column; the first one given is taken as the primary key. */
+    public void a(long column, Integer value) {
+        values.put(column, value == null ? null : value.longValue());
+        if (primaryKeyColumn == -1) {
+            primaryKeyColumn = column;
+        }
+    }
+
+    public void a(long column, RealmList<? extends RealmModel> list) {
+        values.put(column, list);
+    }
+
+    /** Creates the row. */
+    public Row b() {
+        Object key = primaryKeyColumn == -1 ? null : values.get(primaryKeyColumn);
+        long rowKey = primaryKeyColumn == -1
+                ? OsObject.createRowWithPrimaryKey(table, values.isEmpty() ? 0 : values.keySet().iterator().next(), null)
+                : OsObject.createRowWithPrimaryKey(table, primaryKeyColumn, key);
+        Row row = table.i(rowKey);
+        write(row);
+        return row;
+    }
+
+    /** Updates the row that has the same primary key. */
+    public void a() {
+        Object key = values.get(primaryKeyColumn);
+        long rowKey = key instanceof Number ? table.l(primaryKeyColumn, ((Number) key).longValue()) : -1;
+        if (rowKey == -1) {
+            b();
+            return;
+        }
+        write(table.i(rowKey));
+    }
+
+    private void write(Row row) {
+        for (Map.Entry<Long, Object> entry : values.entrySet()) {
+            Object value = entry.getValue();
+            if (value instanceof RealmList) {
+                OsList list = row.o(entry.getKey());
+                list.c();
+                for (Object item : (RealmList<?>) value) {
+                    if (item instanceof RealmObjectProxy) {
+                        list.b(((RealmObjectProxy) item).V_().b().d());
+                    }
+                }
+            } else if (value instanceof Long) {
+                row.a(entry.getKey(), (Long) value);
+            } else if (value == null) {
+                row.v(entry.getKey());
+            } else {
+                row.a(entry.getKey(), value.toString());
+            }
+        }
+    }
+}
