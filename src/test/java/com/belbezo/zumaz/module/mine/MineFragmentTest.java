@@ -16,9 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbezo.baselibs.utils.PropertiesUtil;
 import com.belbezo.zumaz.R;
+import com.belbezo.zumaz.module.home.FriendDetailsActivity;
 import com.belbezo.zumaz.module.mine.beauty.BeautySetActivity;
 import com.belbezo.zumaz.module.video.Host;
 import com.belbezo.zumaz.testsupport.TestServer;
+import com.belbezo.zumaz.web.WebActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalretec.modellib.api.ConfigApi;
 import com.dalretec.modellib.data.store.UserDataStore;
@@ -28,10 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
@@ -88,6 +92,21 @@ public class MineFragmentTest {
         MineFragment again = Host.show(new MineFragment());
         again.onHiddenChanged(false);
         assertTrue(((CheckBox) again.getView().findViewById(R.id.dnd_mode)).isChecked());
+    }
+
+    @Test
+    public void buttonsRouteThroughAppRouter() {
+        MineFragment fragment = showAs("10002");
+        fragment.getView().findViewById(R.id.charge_rll).performClick();   // a man's wallet: the account page
+        assertEquals(WebActivity.class.getName(), nextScreen(fragment));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        fragment.getView().findViewById(R.id.tv_edit_profile).performClick();
+        assertEquals(FriendDetailsActivity.class.getName(), nextScreen(fragment));
+    }
+
+    private static String nextScreen(MineFragment fragment) {
+        ShadowLooper.idleMainLooper();
+        return shadowOf(fragment.getActivity()).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test

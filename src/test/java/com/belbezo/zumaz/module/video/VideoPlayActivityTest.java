@@ -1,0 +1,76 @@
+package com.belbezo.zumaz.module.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.belbezo.baselibs.utils.PropertiesUtil;
+import com.belbezo.zumaz.R;
+import com.belbezo.zumaz.testsupport.TestServer;
+import com.dalretec.modellib.api.VideoApi;
+import com.dalretec.modellib.data.model.FriendRealm;
+import com.dalretec.modellib.data.model.feed.FeedItem;
+import com.dalretec.modellib.data.store.UserDataStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoPlayActivityTest {
+
+    @Test
+    public void opensAtTheRowPlaysPausesGreetsAndLoadsMoreNearTheEnd() {
+        TestServer.login("10001", "123456");
+        List<FeedItem> feed = new ArrayList<>();
+        for (FriendRealm friend : VideoApi.getVideoList("recommend", 1, 0, 0f, 0f, 0, 0, 20, false).blockingFirst().getVideos()) {
+            FeedItem item = new FeedItem();
+            item.type = 1;
+            item.style = 1;
+            item.video = friend;
+            feed.add(item);
+        }
+        UserDataStore.getInstance().setFeedList(feed);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class)
+                .putExtra("VideoPlayposition", 18).putExtra("offset", 20).putExtra("tabname", "recommend");
+        VideoPlayActivity activity = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+
+        // Opened at row 18, within 3 of the end: the next page came from the server.
+        ViewPager2 pager = activity.findViewById(R.id.view_pager2);
+        assertEquals(18, pager.getCurrentItem());
+        assertTrue(pager.getAdapter().getItemCount() > 20);
+
+        RecyclerItemNormalHolder holder = (RecyclerItemNormalHolder)
+                ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(18);
+        View page = holder.itemView;
+        assertTrue(holder.getVideoPlayer().getChildCount() > 0);   // playing
+        holder.getVideoPlayer().performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ic_video_play_img).getVisibility());
+        holder.getVideoPlayer().performClick();
+        assertEquals(View.GONE, page.findViewById(R.id.ic_video_play_img).getVisibility());
+
+        page.findViewById(R.id.say_hello_lay).performClick();
+        assertEquals(View.GONE, page.findViewById(R.id.say_hello_lay).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.send_message_lay).getVisibility());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), PropertiesUtil.getInstance()
+                .getString(feed.get(18).video.getUserId() + PropertiesUtil.SpKey.HAS_SAY_HELLO, ""));
+
+        page.findViewById(R.id.close_img).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
