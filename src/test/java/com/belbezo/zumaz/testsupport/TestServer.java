@@ -1,5 +1,7 @@
 package com.belbezo.zumaz.testsupport;
 
+import android.app.Application;
+
 import com.belbezo.baselibs.utils.PropertiesUtil;
 import com.dalretec.modellib.api.RemoteApi;
 import com.dalretec.modellib.data.model.LoginUser;
@@ -7,14 +9,17 @@ import com.dalretec.modellib.data.model.LoginUser;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import org.robolectric.RuntimeEnvironment;
 import server.AppServer;
 
 /**
- * Starts the server stand-in once per JVM, points the app at it and runs Rx work synchronously.
+ * Starts the server stand-in afresh for each test (from its seed, so no test sees another's
+ * changes), points the app at it and runs Rx work synchronously.
  */
 public final class TestServer {
 
     private static AppServer server;
+    private static Application testApplication;
 
     private TestServer() {
     }
@@ -23,8 +28,13 @@ public final class TestServer {
      * Call from each test's setup: Robolectric resets the settings per test.
      */
     public static synchronized AppServer start() {
-        if (server == null) {
+        // Robolectric makes a new Application for each test.
+        if (server == null || testApplication != RuntimeEnvironment.getApplication()) {
+            if (server != null) {
+                server.stop();
+            }
             server = AppServer.start(0);
+            testApplication = RuntimeEnvironment.getApplication();
         }
         PropertiesUtil.getInstance().putString(PropertiesUtil.SpKey.SERVER_URL, server.url());
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
