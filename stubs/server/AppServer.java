@@ -766,7 +766,16 @@ public class AppServer {
         // video calls
         auth.put("/video/session.php", (r, me) -> {
             checkSign(r, "caller_userid", "called_userid", "channelid");
-            if (!str(me, "userid").equals(r.need("caller_userid"))) throw new ServerState.Fail(1018, "caller is not you");
+            if (str(me, "userid").equals(r.need("called_userid"))) {
+                // the callee asks for the session of the call that it answers
+                String caller = str(state.user(r.need("caller_userid")), "userid");
+                JsonObject out = obj("caller_userid", caller, "called_userid", str(me, "userid"), "channelid", r.need("channelid"));
+                JsonObject guard = state.guardOf(str(me, "userid"));
+                out.addProperty("level", guard != null && caller.equals(str(guard, "guardian")) ? num(guard, "level") : 0);
+                if (guard != null) out.addProperty("icon", str(guard, "icon"));
+                return out;
+            }
+            if (!str(me, "userid").equals(r.need("caller_userid"))) throw new ServerState.Fail(1018, "not a party to this call");
             if (num(state.profile(me, me), "need_complete_info") == 1) {
                 ServerState.Fail f = new ServerState.Fail(207, "complete your profile before calling");
                 f.extra = state.extra(me);

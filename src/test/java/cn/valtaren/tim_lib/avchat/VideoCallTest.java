@@ -124,6 +124,8 @@ public class VideoCallTest {
         VideoCallActivity call = open(invitation).get();
         assertEquals("Tom", text(call, R.id.tv_video_nick));
         assertEquals(View.VISIBLE, call.findViewById(R.id.ll_dialing).getVisibility());
+        // The callee asks for the session with the caller first too: Tom guards Lily.
+        assertEquals("守护 Lv.2", text(call, R.id.tv_av_session));
         tap(call, R.id.ll_hangup);
         assertTrue(call.isFinishing());
 
