@@ -59,10 +59,6 @@ public abstract class BaseRealm {
         return schema;
     }
 
-    public boolean isClosed() {
-        return closed;
-    }
-
     public void close() {
         closed = true;
     }

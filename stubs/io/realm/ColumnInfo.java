@@ -5,18 +5,10 @@ package io.realm;
 import io.realm.internal.OsObjectSchemaInfo;
 
 public abstract class ColumnInfo {
-    private final boolean mutable;
-
     protected ColumnInfo(int columnCount) {
-        this.mutable = true;
     }
 
     protected ColumnInfo(ColumnInfo source, boolean mutable) {
-        this.mutable = mutable;
-    }
-
-    public boolean isMutable() {
-        return mutable;
     }
 
     /** The index of a column, looked up by its name in the class's schema. */

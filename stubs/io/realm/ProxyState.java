@@ -9,7 +9,6 @@ import java.util.Collections;
 import java.util.List;
 
 public final class ProxyState<E extends RealmModel> {
-    private final E model;
     private BaseRealm realm;
     private Row row;
     private boolean acceptDefaultValue;
@@ -17,7 +16,6 @@ public final class ProxyState<E extends RealmModel> {
     private boolean underConstruction = true;
 
     public ProxyState(E model) {
-        this.model = model;
     }
 
     public void a(BaseRealm realm) {
@@ -75,9 +73,5 @@ public final class ProxyState<E extends RealmModel> {
     /** Marks construction finished. */
     public void g() {
         underConstruction = false;
-    }
-
-    public E getModel() {
-        return model;
     }
 }

@@ -155,10 +155,6 @@ public class Realm extends BaseRealm {
         store.removeAll(clazz);
     }
 
-    public boolean isInTransaction() {
-        return inTransaction;
-    }
-
     private static RealmObject checkObject(RealmModel object) {
         if (object == null) {
             throw new IllegalArgumentException("Null objects cannot be copied into Realm.");

@@ -38,8 +38,4 @@ public class OsList {
     public void b(long index, long rowKey) {
         keys.set((int) index, rowKey);
     }
-
-    public long getRowKey(int index) {
-        return keys.get(index);
-    }
 }

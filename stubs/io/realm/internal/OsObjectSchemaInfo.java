@@ -36,10 +36,6 @@ public class OsObjectSchemaInfo {
         return className;
     }
 
-    public List<Property> getProperties() {
-        return properties;
-    }
-
     /** The column index of a property, or -1 when the class has none by that name. */
     public long getColumnIndex(String name) {
         for (int i = 0; i < properties.size(); i++) {

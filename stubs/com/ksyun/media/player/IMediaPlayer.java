@@ -19,10 +19,6 @@ public interface IMediaPlayer {
 
     boolean isPlaying();
 
-    long getCurrentPosition();
-
-    long getDuration();
-
     interface OnPreparedListener {
         void onPrepared(IMediaPlayer mp);
     }

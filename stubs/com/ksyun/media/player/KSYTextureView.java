@@ -1,10 +1,9 @@
 // Stand-in for KSYun player's com.ksyun.media.player.KSYTextureView (a video player and renderer,
 // not served by any registry here): a plain view that keeps a player's state (data source,
-// looping, volume, scaling mode, playing or paused, position) and calls its listeners as a player
-// would: prepared after prepareAsync when the source can be opened (a readable file or content
+// looping, volume, scaling mode, playing or paused, position) and calls its listeners as a player would: prepared after prepareAsync when the source can be opened (a readable file or content
 // URI, or a network URL), an error when it cannot; rendering start on the first start; completion
 // at the end of a file whose length is known (or from the start again when looping). It decodes
-// and draws no frames.
+// and draws no frames and plays no sound, so the volume and scaling mode it keeps, and background muting, change nothing on screen.
 package com.ksyun.media.player;
 
 import android.content.Context;
@@ -44,9 +43,7 @@ public class KSYTextureView extends FrameLayout implements IMediaPlayer {
     private boolean looping;
     private float leftVolume = 1f;
     private float rightVolume = 1f;
-    private int videoScalingMode;
-    private boolean inBackground;
-    private boolean mutedInBackground;
+    private int scalingMode;
     private boolean playWhenReady;
     private boolean renderingStarted;
     private long duration;
@@ -207,7 +204,7 @@ public class KSYTextureView extends FrameLayout implements IMediaPlayer {
     public void pause() {
         playWhenReady = false;
         if (state == PLAYING) {
-            basePosition = getCurrentPosition();
+            basePosition = currentPosition();
             state = PAUSED;
             handler.removeCallbacks(reachEnd);
         }
@@ -259,8 +256,7 @@ public class KSYTextureView extends FrameLayout implements IMediaPlayer {
         return state == PREPARED || state == PLAYING || state == PAUSED || state == COMPLETED;
     }
 
-    @Override
-    public long getCurrentPosition() {
+    private long currentPosition() {
         if (state != PLAYING) {
             return basePosition;
         }
@@ -268,18 +264,8 @@ public class KSYTextureView extends FrameLayout implements IMediaPlayer {
         return duration > 0 ? Math.min(position, duration) : position;
     }
 
-    /** The length in ms, 0 when unknown (e.g. a network stream). */
-    @Override
-    public long getDuration() {
-        return duration;
-    }
-
     public void setLooping(boolean looping) {
         this.looping = looping;
-    }
-
-    public boolean isLooping() {
-        return looping;
     }
 
     public void setVolume(float leftVolume, float rightVolume) {
@@ -287,32 +273,15 @@ public class KSYTextureView extends FrameLayout implements IMediaPlayer {
         this.rightVolume = rightVolume;
     }
 
-    /** The volume heard now: none while muted in the background. */
-    public float getLeftVolume() {
-        return inBackground && mutedInBackground ? 0f : leftVolume;
-    }
-
-    public float getRightVolume() {
-        return inBackground && mutedInBackground ? 0f : rightVolume;
-    }
-
     public void setVideoScalingMode(int mode) {
-        this.videoScalingMode = mode;
+        this.scalingMode = mode;
     }
 
-    public int getVideoScalingMode() {
-        return videoScalingMode;
-    }
-
-    /** The view is hidden; playback goes on, muted when asked. */
+    /** The view is hidden; playback goes on. */
     public void runInBackground(boolean mute) {
-        inBackground = true;
-        mutedInBackground = mute;
     }
 
     public void runInForeground() {
-        inBackground = false;
-        mutedInBackground = false;
     }
 
     private void scheduleEnd() {

@@ -7,7 +7,6 @@ import java.io.Serializable;
 public class UserModel implements Serializable {
     public String phone;
     public String userId;
-    public String userSig;
     public String userName;
     public String userAvatar;
 }

@@ -1,9 +1,8 @@
 // Stand-in for Tencent TRTC demo's TRTCVideoCall (the real-time video call engine, not served by
-// any registry here). It keeps the state of one call (room id, whom is called, who is in the
-// room, camera, remote views) and raises the room events through its listeners. What the network
-// would deliver (a peer enters, leaves, rejects, is busy, turns video on or off, masks its video,
-// sends a command) comes in through the peer* and receive* calls, so a call can be driven from
-// start to end here; a callee who does not enter within 30 s raises onNoResp.
+// any registry here). It keeps the state of one call (room id, whom is called, camera, remote
+// views) and raises the room events through its listeners. What the network would deliver (a peer
+// enters, leaves, rejects, does not answer, is busy, turns video on or off, masks its video) comes
+// in through the peer* calls, so a call can be driven from start to end here.
 package com.tencent.liteav.trtcvideocalldemo.model;
 
 import android.content.Context;
@@ -13,48 +12,28 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import com.belbezo.apppublicmodule.msg.custommsg.BaseCustomMsg;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class TRTCVideoCall {
-    public static final int TYPE_AUDIO_CALL = 1;
-    public static final int TYPE_VIDEO_CALL = 2;
-    /** How long a callee has to enter before the call counts as unanswered. */
-    public static final long NO_RESP_TIMEOUT_MS = 30 * 1000;
-
     private static TRTCVideoCall instance;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<TRTCVideoCallListener> listeners = new CopyOnWriteArrayList<>();
-    private final Set<String> roomUsers = new LinkedHashSet<>();
     private final Map<String, TXCloudVideoView> remoteViews = new HashMap<>();
     private final Random random = new Random();
 
     private int curRoomId;
     private String callingUserId;
-    private int callType;
     private boolean inRoom;
     private boolean cameraOpened;
-    private boolean frontCamera;
     private TXCloudVideoView localView;
-
-    private final Runnable noRespTimeout = new Runnable() {
-        @Override
-        public void run() {
-            if (callingUserId != null && !roomUsers.contains(callingUserId)) {
-                peerNoResp(callingUserId);
-            }
-        }
-    };
 
     private TRTCVideoCall() {
     }
@@ -86,17 +65,14 @@ public class TRTCVideoCall {
         return curRoomId;
     }
 
-    /** Enters the room and rings userId, who has NO_RESP_TIMEOUT_MS to enter. */
+    /** Enters the room and rings userId. */
     public void call(String userId, int type) {
         if (userId == null || callingUserId != null) {
             return;
         }
         getCurRoomId();
         callingUserId = userId;
-        callType = type;
         inRoom = true;
-        mainHandler.removeCallbacks(noRespTimeout);
-        mainHandler.postDelayed(noRespTimeout, NO_RESP_TIMEOUT_MS);
     }
 
     /** The callee takes the call: it enters the room. */
@@ -118,12 +94,10 @@ public class TRTCVideoCall {
     /** Leaves the room; the call's other state stays until hangup. */
     public void onCallExitRoom() {
         inRoom = false;
-        roomUsers.clear();
         stopAllRemoteViews();
     }
 
     public void openCamera(boolean isFrontCamera, TXCloudVideoView view) {
-        frontCamera = isFrontCamera;
         cameraOpened = true;
         localView = view;
     }
@@ -171,24 +145,9 @@ public class TRTCVideoCall {
         return cameraOpened;
     }
 
-    public boolean isFrontCamera() {
-        return frontCamera;
-    }
-
-    public int getCallType() {
-        return callType;
-    }
-
-    /** The remote users in the room. */
-    public List<String> getRemoteUserIds() {
-        return new ArrayList<>(roomUsers);
-    }
-
     // ---- what the network delivers ----
 
     public void peerEnter(final String userId) {
-        mainHandler.removeCallbacks(noRespTimeout);
-        roomUsers.add(userId);
         dispatch(new Event() {
             @Override
             public void send(TRTCVideoCallListener listener) {
@@ -198,7 +157,6 @@ public class TRTCVideoCall {
     }
 
     public void peerLeave(final String userId) {
-        roomUsers.remove(userId);
         stopRemoteView(userId);
         dispatch(new Event() {
             @Override
@@ -238,17 +196,6 @@ public class TRTCVideoCall {
         });
     }
 
-    /** The caller hung up before this side answered. */
-    public void peerCancel() {
-        endCall();
-        dispatch(new Event() {
-            @Override
-            public void send(TRTCVideoCallListener listener) {
-                listener.onCallingCancel();
-            }
-        });
-    }
-
     public void peerVideoAvailable(final String userId, final boolean available) {
         dispatch(new Event() {
             @Override
@@ -267,32 +214,12 @@ public class TRTCVideoCall {
         });
     }
 
-    public void peerVoiceVolume(final Map<String, Integer> volumeMap) {
-        dispatch(new Event() {
-            @Override
-            public void send(TRTCVideoCallListener listener) {
-                listener.onUserVoiceVolume(volumeMap);
-            }
-        });
-    }
-
-    public void receiveCmdMsg(final BaseCustomMsg msg) {
-        dispatch(new Event() {
-            @Override
-            public void send(TRTCVideoCallListener listener) {
-                listener.onNewCmdMsg(msg);
-            }
-        });
-    }
-
     // ---- internals ----
 
     private void endCall() {
-        mainHandler.removeCallbacks(noRespTimeout);
         onCallExitRoom();
         closeCamera();
         callingUserId = null;
-        callType = 0;
         synchronized (this) {
             curRoomId = 0;
         }

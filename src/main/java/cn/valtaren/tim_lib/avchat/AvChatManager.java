@@ -1,7 +1,6 @@
 package cn.valtaren.tim_lib.avchat;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 
 /**
@@ -25,17 +24,5 @@ public class AvChatManager {
         Intent intent = new Intent(activity, VideoCallActivity.class);
         intent.putExtra(BaseAvCallActivity.EXTRA_PEER_ID, userId);
         activity.startActivity(intent);
-    }
-
-    /**
-     * The engine's invitation from sponsorId: the called side's screen opens, offering accept and
-     * reject.
-     */
-    public void onInvited(Context context, String sponsorId) {
-        Intent intent = new Intent(context, VideoCallActivity.class);
-        intent.putExtra(BaseAvCallActivity.EXTRA_PEER_ID, sponsorId);
-        intent.putExtra(BaseAvCallActivity.EXTRA_CALLEE, true);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
     }
 }

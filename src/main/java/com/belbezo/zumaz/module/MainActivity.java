@@ -76,10 +76,6 @@ public class MainActivity extends BaseActivity {
         refreshState();
     }
 
-    public int getCurrentTab() {
-        return current;
-    }
-
     /** The tab bar follows the tab in front. */
     public void refreshState() {
         for (int i = 0; i < tabs.length; i++) {

@@ -119,8 +119,8 @@ public class VideoCallTest {
     @Test
     public void calleeHangUpRejectsAndAcceptEntersTheRoom() {
         TestServer.login("10001", "123456");
-        AvChatManager.getInstance().onInvited(app, "10002");
-        Intent invitation = shadowOf(app).getNextStartedActivity();
+        // The engine's invitation from Tom opens the called side's screen.
+        Intent invitation = callIntent("10002").putExtra(BaseAvCallActivity.EXTRA_CALLEE, true);
         VideoCallActivity call = open(invitation).get();
         assertEquals("Tom", text(call, R.id.tv_video_nick));
         assertEquals(View.VISIBLE, call.findViewById(R.id.ll_dialing).getVisibility());

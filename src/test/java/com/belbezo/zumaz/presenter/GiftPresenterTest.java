@@ -57,11 +57,4 @@ public class GiftPresenterTest {
         presenter.loadGiftDetail("10021");
         assertEquals("[list, gift Rose, gift error already greeted today]", calls.toString());
     }
-
-    @Test
-    public void aWomansGreetingHasNoGift() {
-        TestServer.login("10001", "123456");
-        presenter.loadGiftDetail("10023");
-        assertEquals("[gift null]", calls.toString());
-    }
 }

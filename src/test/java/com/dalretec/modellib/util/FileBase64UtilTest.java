@@ -3,12 +3,9 @@ package com.dalretec.modellib.util;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNull;
 
-import com.belbezo.baselibs.AppContext;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -18,7 +15,6 @@ public class FileBase64UtilTest {
 
     @Test
     public void fileGoesToBase64AndBack() throws Exception {
-        AppContext.init(RuntimeEnvironment.getApplication());
         byte[] bytes = new byte[5000];
         for (int i = 0; i < bytes.length; i++) {
             bytes[i] = (byte) (i * 31);
@@ -34,7 +30,6 @@ public class FileBase64UtilTest {
 
     @Test
     public void missingFileAndMalformedBase64GiveNull() {
-        AppContext.init(RuntimeEnvironment.getApplication());
         assertNull(FileBase64Util.fileToBase64("/no/such/file.jpg"));
         assertNull(FileBase64Util.base64ToFile("*not base64*", "bad.jpg"));
     }

@@ -102,10 +102,6 @@ public class TRTCVideoLayout extends RelativeLayout {
         volumeBar.setVisibility(visibility);
     }
 
-    public void setAudioVolumeProgress(int progress) {
-        volumeBar.setProgress(progress);
-    }
-
     void setMoveable(boolean moveable) {
         this.moveable = moveable;
     }

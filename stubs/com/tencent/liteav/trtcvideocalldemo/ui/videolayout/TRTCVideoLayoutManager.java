@@ -16,7 +16,6 @@ public class TRTCVideoLayoutManager extends RelativeLayout {
 
     private final List<TRTCVideoLayout> layouts = new ArrayList<>();
     private TRTCVideoLayout mainLayout;
-    private String mySelfUserId;
     private boolean volumeBarsHidden;
 
     public TRTCVideoLayoutManager(Context context) {
@@ -27,12 +26,8 @@ public class TRTCVideoLayoutManager extends RelativeLayout {
         super(context, attrs);
     }
 
+    /** Every layout is laid out alike here, the caller's own included. */
     public void setMySelfUserId(String userId) {
-        this.mySelfUserId = userId;
-    }
-
-    public String getMySelfUserId() {
-        return mySelfUserId;
     }
 
     public TRTCVideoLayout allocCloudVideoView(String userId) {

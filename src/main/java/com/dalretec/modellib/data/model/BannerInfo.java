@@ -38,20 +38,12 @@ public class BannerInfo extends RealmObject {
         return url;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public RealmList<BannerItem> getItems() {
         return gallery;
     }
 
     public RealmList<BannerItem> getImage() {
         return gallery;
-    }
-
-    public void setItems(RealmList<BannerItem> items) {
-        this.gallery = items;
     }
 
     public int getPos() {

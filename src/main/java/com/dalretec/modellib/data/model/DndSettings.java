@@ -22,8 +22,4 @@ public class DndSettings {
     public int getVideoState() {
         return videoState;
     }
-
-    public void setVideoState(int videoState) {
-        this.videoState = videoState;
-    }
 }

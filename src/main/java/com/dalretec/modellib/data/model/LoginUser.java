@@ -38,10 +38,6 @@ public class LoginUser extends RealmObject {
         return password;
     }
 
-    public void setPassword(String password) {
-        this.password = password;
-    }
-
     public int getStatus() {
         return status;
     }
@@ -52,9 +48,5 @@ public class LoginUser extends RealmObject {
 
     public boolean getLoginByFast() {
         return loginByFast;
-    }
-
-    public void setLoginByFast(boolean loginByFast) {
-        this.loginByFast = loginByFast;
     }
 }

@@ -61,10 +61,4 @@ public class C2CChatManagerKit {
             callBack.onSuccess(message);
         }
     }
-
-    /** The messages sent to a chat, oldest first. */
-    public synchronized List<MessageInfo> getMessages(String chatId) {
-        List<MessageInfo> list = sent.get(chatId);
-        return list == null ? new ArrayList<MessageInfo>() : new ArrayList<>(list);
-    }
 }

@@ -3,24 +3,13 @@
 package com.tencent.qcloud.tim.uikit.modules.message;
 
 public class MessageInfo {
-    public static final int MSG_TYPE_CUSTOM = 128;
     public static final int MSG_STATUS_SENDING = 1;
     public static final int MSG_STATUS_SEND_SUCCESS = 2;
     public static final int MSG_STATUS_SEND_FAIL = 3;
 
-    private int msgType;
     private Object data;
     private boolean self;
-    private long msgTime;
     private int status = MSG_STATUS_SENDING;
-
-    public int getMsgType() {
-        return msgType;
-    }
-
-    public void setMsgType(int msgType) {
-        this.msgType = msgType;
-    }
 
     public Object getData() {
         return data;
@@ -36,15 +25,6 @@ public class MessageInfo {
 
     public void setSelf(boolean self) {
         this.self = self;
-    }
-
-    /** Seconds since the epoch. */
-    public long getMsgTime() {
-        return msgTime;
-    }
-
-    public void setMsgTime(long msgTime) {
-        this.msgTime = msgTime;
     }
 
     public int getStatus() {

@@ -6,10 +6,8 @@ public class MessageInfoUtil {
     /** A message of one's own carrying custom data (a JSON string). */
     public static MessageInfo buildCustomMessage(String data) {
         MessageInfo info = new MessageInfo();
-        info.setMsgType(MessageInfo.MSG_TYPE_CUSTOM);
         info.setData(data);
         info.setSelf(true);
-        info.setMsgTime(System.currentTimeMillis() / 1000);
         return info;
     }
 }

@@ -24,8 +24,4 @@ public class Gift {
     public String getImageUrl() {
         return icon;
     }
-
-    public int getPrice() {
-        return price;
-    }
 }

@@ -1,4 +1,0 @@
-package com.dalretec.modellib.data.model;
-
-public class PrepayInfo {
-}
