@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the app's server (and for WeChat's OAuth and web payment pages), on this machine.
+ * It answers, by request path, the endpoints that the app's code calls, in the app's wire form:
+ * form or multipart bodies in, ApiResponse JSON ({code, msg, data, error_title, error_content,
+ * extra}) out; WeChat's OAuth answers in its own unwrapped shapes. Every answer is worked out from
+ * ServerState. Start: {@code AppServer.start(port)} (0 picks a free loopback port) or main(port).
+ */
 package server;
 
 import com.google.gson.Gson;
@@ -9,6 +16,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,17 +34,12 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.imageio.ImageIO;
+
 import static server.ServerState.num;
 import static server.ServerState.set;
 import static server.ServerState.str;
 
-/**
- * Stand-in for the app's server (and for WeChat's OAuth and web payment pages), on this machine.
- * It answers, by request path, the endpoints that the app's code calls, in the app's wire form:
- * form or multipart bodies in, ApiResponse JSON ({code, msg, data, error_title, error_content,
- * extra}) out; WeChat's OAuth answers in its own unwrapped shapes. Every answer is worked out from
- * ServerState. Start: {@code AppServer.start(port)} (0 picks a free loopback port) or main(port).
- */
 public class AppServer {
 
     /** One endpoint: the request and the signed-in user (null on the public ones). */
@@ -152,6 +155,10 @@ public class AppServer {
                 send(ex, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
                 return;
             }
+            if (h == null && r.path.startsWith("/media/") && r.path.matches(".*\\.(png|jpg)")) {
+                send(ex, 200, "image/png", placeholder(r.path));
+                return;
+            }
             if (h == null) {
                 send(ex, 404, "text/plain", ("no endpoint " + r.path).getBytes(StandardCharsets.UTF_8));
                 return;
@@ -164,7 +171,7 @@ public class AppServer {
                     JsonObject me = needsLogin ? state.authenticate(uid, token) : optionalUser(uid, token);
                     Object data = h.handle(r, me);
                     if (data instanceof Raw) {
-                        send(ex, 200, "application/json; charset=utf-8", GSON.toJson(((Raw) data).json).getBytes(StandardCharsets.UTF_8));
+                        sendJson(ex, r, ((Raw) data).json);
                         return;
                     }
                     out = new JsonObject();
@@ -180,7 +187,7 @@ public class AppServer {
                     out.add("extra", f.extra);
                 }
             }
-            send(ex, 200, "application/json; charset=utf-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
+            sendJson(ex, r, out);
         } catch (RuntimeException e) {
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         } finally {
@@ -194,6 +201,26 @@ public class AppServer {
         } catch (ServerState.Fail f) {
             return null;
         }
+    }
+
+    /** The seed's media live on this server: "{server}/" in an answer becomes its address. */
+    private static void sendJson(HttpExchange ex, Req r, JsonElement json) throws IOException {
+        String text = GSON.toJson(json).replace("{server}/", r.base);
+        send(ex, 200, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A seeded picture: a small square in a colour of its own path. */
+    private static byte[] placeholder(String path) throws IOException {
+        BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+        int rgb = 0x404040 | (path.hashCode() & 0xBFBFBF);
+        for (int x = 0; x < 16; x++) {
+            for (int y = 0; y < 16; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {

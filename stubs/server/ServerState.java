@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the app's server: its state, in memory for the life of the process, seeded from
+ * the classpath resource server/seed.json. Users, sessions, follows, blacklists, settings,
+ * greetings, uploads, red packets, web-payment orders and WeChat sign-ins live here; AppServer
+ * answers the app's requests from it.
+ */
 package server;
 
 import com.belbezo.baselibs.utils.CryptoUtil;
@@ -24,12 +30,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-/**
- * Stand-in for the app's server: its state, in memory for the life of the process, seeded from
- * the classpath resource server/seed.json. Users, sessions, follows, blacklists, settings,
- * greetings, uploads, red packets, web-payment orders and WeChat sign-ins live here; AppServer
- * answers the app's requests from it.
- */
 class ServerState {
 
     /**
@@ -309,7 +309,7 @@ class ServerState {
     private JsonObject growing(String name, int value) {
         JsonObject g = new JsonObject();
         g.addProperty("name", name);
-        g.addProperty("icon", "https://media.example/growth/" + name + ".png");
+        g.addProperty("icon", "{server}/media/growth/" + name + ".png");
         g.addProperty("value", value);
         return g;
     }

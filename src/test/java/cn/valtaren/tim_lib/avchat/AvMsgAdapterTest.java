@@ -35,13 +35,13 @@ import static org.junit.Assert.assertEquals;
 /** In-call messages as AvMsgAdapter shows them, with the init extra's badges. */
 @RunWith(RobolectricTestRunner.class)
 public class AvMsgAdapterTest {
-    private static final String BADGE = "https://media.example/badge/";
+    private String badge;
     private final CurrentUser tom = user("10002", "Tom", 1, 2, 3, 0);
     private final CurrentUser lily = user("10001", "Lily", 2, 1, 1, 0);
 
     @Before
     public void setUp() {
-        TestServer.start();
+        badge = TestServer.start().url() + "media/badge/";
         ConfigApi.getExtra().blockingGet();
     }
 
@@ -51,9 +51,9 @@ public class AvMsgAdapterTest {
         gift.userInfo = MsgUserInfo.from(tom);
         gift.gift = new GiftChatMsg.GiftInfo();
         gift.gift.name = "Rose";
-        gift.gift.icon = "https://media.example/gift/rose.png";
+        gift.gift.icon = badge + "rose.png";
         Spanned text = render(tom, lily, gift);
-        assertEquals(BADGE + "wealth_2.png Tom：送出一个[Rose]https://media.example/gift/rose.png", text.toString());
+        assertEquals(badge + "wealth_2.png Tom：送出一个[Rose]" + badge + "rose.png", text.toString());
         assertEquals(2, text.getSpans(0, text.length(), ClickableNameSpan.class).length);
         assertEquals(Color.parseColor("#51CDFF"), nameColor(text, "Tom"));
 
@@ -67,13 +67,13 @@ public class AvMsgAdapterTest {
         msg.fromUserId = "10001";
         msg.content = "<b>hello</b>";
         Spanned text = render(tom, lily, msg);
-        assertEquals(BADGE + "charm_1.png Lily：hello", text.toString());
+        assertEquals(badge + "charm_1.png Lily：hello", text.toString());
         assertEquals(Color.parseColor("#FFC2DC"), nameColor(text, "Lily"));
 
         // A male VIP sender: wealth badge, then VIP badge, then the name; unknown keys add nothing.
         CurrentUser jack = user("10004", "Jack", 1, 4, 2, 2);
         msg.fromUserId = "10004";
-        assertEquals(BADGE + "wealth_4.png " + BADGE + "vip_2.png Jack：hello",
+        assertEquals(badge + "wealth_4.png " + badge + "vip_2.png Jack：hello",
                 render(jack, lily, msg).toString());
         CurrentUser nobody = user("10009", "Ivy", 1, 9, 0, 0);
         msg.fromUserId = "10009";
