@@ -731,7 +731,9 @@ public class AppServer {
         });
         auth.put("/pay/huiyuan.php", (r, me) -> {
             int level = Math.max(1, r.intOf("level", 1));
-            return obj("level", level, "vip_level", num(me, "vip_level"), "price", level * 30);
+            JsonObject prices = state.seed.getAsJsonObject("vip_prices");
+            if (!prices.has(String.valueOf(level))) throw new ServerState.Fail(1023, "no such VIP level");
+            return obj("level", level, "vip_level", num(me, "vip_level"), "price", num(prices, String.valueOf(level)));
         });
         auth.put("/user/guardquery.php", (r, me) -> {
             JsonObject g = state.guardOf(str(state.user(r.need("userid")), "userid"));

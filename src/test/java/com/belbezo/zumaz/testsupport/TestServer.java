@@ -6,11 +6,14 @@ import com.belbezo.baselibs.utils.PropertiesUtil;
 import com.dalretec.modellib.api.RemoteApi;
 import com.dalretec.modellib.data.model.LoginUser;
 
+import butterknife.internal.DebouncingOnClickListener;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import org.robolectric.RuntimeEnvironment;
 import server.AppServer;
+
+import java.lang.reflect.Field;
 
 /**
  * Starts the server stand-in afresh for each test (from its seed, so no test sees another's
@@ -37,6 +40,15 @@ public final class TestServer {
             testApplication = RuntimeEnvironment.getApplication();
         }
         PropertiesUtil.getInstance().putString(PropertiesUtil.SpKey.SERVER_URL, server.url());
+        // ButterKnife's click debouncer takes clicks again from a main-looper task, which
+        // Robolectric drops when a test ends right after a click.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxJavaPlugins.setComputationSchedulerHandler(s -> Schedulers.trampoline());
         RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.trampoline());

@@ -64,10 +64,20 @@ public class FriendDetailsActivityTest {
     }
 
     @Test
-    public void noFriendIdToastsAndCloses() {
+    public void noFriendIdToastsAndClosesAndOwnProfileEditsInTheEditor() {
         TestServer.login("10001", "123456");
         assertTrue(open(null).get().isFinishing());
         assertEquals(string(R.string.param_error), ShadowToast.getTextOfLatestToast());
+
+        // One's own profile: the edit and blog buttons go to the editor, not part of this app.
+        FriendDetailsActivity self = open("10001").get();
+        for (int id : new int[]{R.id.tv_title_right, R.id.ll_blog_send}) {
+            ShadowToast.reset();
+            self.findViewById(id).performClick();
+            // Lets ButterKnife's click debouncer take clicks again.
+            ShadowLooper.idleMainLooper();
+            assertEquals(string(R.string.screen_not_in_app), ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -69,6 +70,18 @@ public class VideoPlayActivityTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.send_message_lay).getVisibility());
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), PropertiesUtil.getInstance()
                 .getString(feed.get(18).video.getUserId() + PropertiesUtil.SpKey.HAS_SAY_HELLO, ""));
+
+        // A drag that ends where it began, on the first or the last page, says so.
+        pager.setCurrentItem(0, false);
+        ShadowLooper.idleMainLooper();
+        pager.beginFakeDrag();
+        pager.endFakeDrag();
+        assertEquals("已经到顶了", ShadowToast.getTextOfLatestToast());
+        pager.setCurrentItem(pager.getAdapter().getItemCount() - 1, false);
+        ShadowLooper.idleMainLooper();
+        pager.beginFakeDrag();
+        pager.endFakeDrag();
+        assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
 
         page.findViewById(R.id.close_img).performClick();
         assertTrue(activity.isFinishing());

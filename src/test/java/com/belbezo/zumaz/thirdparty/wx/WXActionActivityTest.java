@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Bundle;
 
 import com.belbezo.zumaz.testsupport.TestServer;
 import com.dalretec.modellib.data.model.WXUserInfo;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -56,7 +58,17 @@ public class WXActionActivityTest {
         assertEquals("Login failed", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
 
-        activity.onResp(auth(BaseResp.ErrCode.ERR_OK, "wxcode-2"));
+        // WeChat's answer arrives as an intent sent through the SDK's own channel.
+        Bundle answer = new Bundle();
+        auth(BaseResp.ErrCode.ERR_OK, "wxcode-2").toBundle(answer);
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = activity.getPackageName();
+        args.targetClassName = WXActionActivity.class.getName();
+        args.content = "weixin://sendresp";
+        args.bundle = answer;
+        MMessageActV2.send(activity, args);
+        activity.onNewIntent(shadowOf(activity).getNextStartedActivity());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         WXUserInfo user = (WXUserInfo) shadowOf(activity).getResultIntent().getSerializableExtra("userInfo");
         assertEquals("oWx0002", user.openId);
