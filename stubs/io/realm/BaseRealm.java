@@ -38,10 +38,6 @@ public abstract class BaseRealm {
         return store.path;
     }
 
-    public String getPath() {
-        return store.path;
-    }
-
     /** Whether the instance is frozen; the stand-in has no frozen instances. */
     public boolean l() {
         return false;

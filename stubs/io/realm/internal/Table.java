@@ -16,7 +16,7 @@ public class Table {
 
     private final String name;
     private final long nativePtr;
-    // Row key = index in this list; a removed row leaves null behind so keys stay stable.
+    // Row key = index in this list.
     private final List<Map<Long, Object>> rows = new ArrayList<>();
 
     public Table(String name) {
@@ -51,12 +51,8 @@ public class Table {
         return rows.size() - 1;
     }
 
-    synchronized void removeRow(long rowKey) {
-        rows.set((int) rowKey, null);
-    }
-
     synchronized boolean isValidRow(long rowKey) {
-        return rowKey >= 0 && rowKey < rows.size() && rows.get((int) rowKey) != null;
+        return rowKey >= 0 && rowKey < rows.size();
     }
 
     synchronized Object get(long column, long rowKey) {
@@ -74,24 +70,15 @@ public class Table {
     }
 
     public synchronized long size() {
-        long count = 0;
-        for (Map<Long, Object> row : rows) {
-            if (row != null) {
-                count++;
-            }
-        }
-        return count;
+        return rows.size();
     }
 
     /** The key of the first row whose column holds the value, or -1. */
     public synchronized long l(long column, long value) {
         for (int i = 0; i < rows.size(); i++) {
-            Map<Long, Object> row = rows.get(i);
-            if (row != null) {
-                Object cell = row.get(column);
-                if (cell instanceof Number && ((Number) cell).longValue() == value) {
-                    return i;
-                }
+            Object cell = rows.get(i).get(column);
+            if (cell instanceof Number && ((Number) cell).longValue() == value) {
+                return i;
             }
         }
         return -1;

@@ -5,8 +5,6 @@ import android.util.JsonToken;
 
 import com.dalretec.modellib.data.model.BannerItem;
 
-import io.realm.internal.OsObjectSchemaInfo;
-import io.realm.internal.OsSchemaInfo;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Row;
 import io.realm.internal.Table;
@@ -25,7 +23,6 @@ import org.json.JSONObject;
  * no primary key, so every copy or insert makes a new row. dr calls it for the gallery list.
  */
 public class dt extends BannerItem implements RealmObjectProxy {
-    private static final OsObjectSchemaInfo schemaInfo;
     private BannerItemColumnInfo columnInfo;
     private ProxyState<BannerItem> proxyState;
 
@@ -56,13 +53,6 @@ public class dt extends BannerItem implements RealmObjectProxy {
         long imageIndex;
         long linkIndex;
 
-        BannerItemColumnInfo(OsSchemaInfo osSchemaInfo) {
-            super(2);
-            OsObjectSchemaInfo objectSchemaInfo = osSchemaInfo.a(ClassName.CLASS_NAME);
-            this.imageIndex = a("image", "image", objectSchemaInfo);
-            this.linkIndex = a("link", "link", objectSchemaInfo);
-        }
-
         BannerItemColumnInfo(ColumnInfo source, boolean mutable) {
             super(source, mutable);
             a(source, this);
@@ -80,21 +70,6 @@ public class dt extends BannerItem implements RealmObjectProxy {
             to.imageIndex = from.imageIndex;
             to.linkIndex = from.linkIndex;
         }
-    }
-
-    static {
-        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("", ClassName.CLASS_NAME, false, 2, 0);
-        builder.a("", "image", RealmFieldType.STRING, false, false, false);
-        builder.a("", "link", RealmFieldType.STRING, false, false, false);
-        schemaInfo = builder.a();
-    }
-
-    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
-        return schemaInfo;
-    }
-
-    public static BannerItemColumnInfo createColumnInfo(OsSchemaInfo osSchemaInfo) {
-        return new BannerItemColumnInfo(osSchemaInfo);
     }
 
     private static BannerItemColumnInfo columnInfo(BaseRealm realm) {
@@ -268,13 +243,5 @@ public class dt extends BannerItem implements RealmObjectProxy {
         } else {
             this.proxyState.b().a(this.columnInfo.linkIndex, value);
         }
-    }
-
-    public static final class ClassName {
-        public static final String CLASS_NAME = "BannerInfo_Gallery";
-    }
-
-    public static String getClassName() {
-        return ClassName.CLASS_NAME;
     }
 }

@@ -25,10 +25,6 @@ public class BaseApplication extends Application {
         registerActivityLifecycleCallbacks(EventBusHelper.getInstance());
     }
 
-    public boolean isFloatWindowShowing() {
-        return floatWindowShowing;
-    }
-
     public void setFloatWindowShowing(boolean showing) {
         this.floatWindowShowing = showing;
     }

@@ -18,15 +18,11 @@ public class ToastUtil2 {
         if (TextUtils.isEmpty(text)) {
             return;
         }
+        Runnable toast = () -> Toast.makeText(AppContext.getContext(), text, Toast.LENGTH_SHORT).show();
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            Toast.makeText(AppContext.getContext(), text, Toast.LENGTH_SHORT).show();
+            toast.run();
         } else {
-            MAIN.post(new Runnable() {
-                @Override
-                public void run() {
-                    Toast.makeText(AppContext.getContext(), text, Toast.LENGTH_SHORT).show();
-                }
-            });
+            MAIN.post(toast);
         }
     }
 

@@ -12,10 +12,6 @@ public class ApiError extends Exception {
         this.code = code;
     }
 
-    public int getCode() {
-        return code;
-    }
-
     /**
      * The message that callbacks hand on as onError(String).
      */

@@ -29,7 +29,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiFactory {
 
-    private static final String BASE_URL = "https://" + ApiUrls.hostName + "/";
+    static final String BASE_URL = "https://" + ApiUrls.hostName + "/";
 
     private static OkHttpClient client;
     private static Retrofit retrofit;

@@ -2,6 +2,8 @@ package com.dalretec.modellib.net;
 
 import android.text.TextUtils;
 
+import com.dalretec.modellib.util.RequestUtil;
+
 import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.Request;
@@ -25,16 +27,12 @@ public class WxPayApi {
 
     public void requestWxApi(String urlPart, String companyName, Callback callback,
                              String money, String orderDesc, String callbackUrl) {
-        String url = urlPart.startsWith("http") ? urlPart : "https://" + ApiUrls.hostName + "/" + urlPart;
-        FormBody.Builder body = new FormBody.Builder().add("company_name", nullToEmpty(companyName));
+        String url = urlPart.startsWith("http") ? urlPart : ApiFactory.BASE_URL + urlPart;
+        FormBody.Builder body = new FormBody.Builder().add("company_name", RequestUtil.nullToEmpty(companyName));
         if (!TextUtils.isEmpty(money)) body.add("money", money);
         if (!TextUtils.isEmpty(orderDesc)) body.add("order_desc", orderDesc);
         if (!TextUtils.isEmpty(callbackUrl)) body.add("callback_url", callbackUrl);
         Request request = new Request.Builder().url(url).post(body.build()).build();
         ApiFactory.client().newCall(request).enqueue(callback);
-    }
-
-    private static String nullToEmpty(String s) {
-        return s == null ? "" : s;
     }
 }

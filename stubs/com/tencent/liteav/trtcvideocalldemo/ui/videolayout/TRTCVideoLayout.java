@@ -23,7 +23,6 @@ public class TRTCVideoLayout extends RelativeLayout {
     private final View maskView;
     private final ProgressBar volumeBar;
     private TXCloudVideoView videoView;
-    private boolean moveable;
 
     public TRTCVideoLayout(Context context, String userId) {
         super(context);
@@ -100,14 +99,6 @@ public class TRTCVideoLayout extends RelativeLayout {
 
     public void setAudioVolumeProgressBarVisibility(int visibility) {
         volumeBar.setVisibility(visibility);
-    }
-
-    void setMoveable(boolean moveable) {
-        this.moveable = moveable;
-    }
-
-    boolean isMoveable() {
-        return moveable;
     }
 
     /** Gives the tile a fresh video view when its own has been taken away. */

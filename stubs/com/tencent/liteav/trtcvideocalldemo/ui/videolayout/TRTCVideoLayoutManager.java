@@ -105,7 +105,6 @@ public class TRTCVideoLayoutManager extends RelativeLayout {
         int margin = (int) (10 * density);
         removeAllViews();
         if (mainLayout != null) {
-            mainLayout.setMoveable(false);
             addView(mainLayout, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         int top = margin;
@@ -113,7 +112,6 @@ public class TRTCVideoLayoutManager extends RelativeLayout {
             if (layout == mainLayout) {
                 continue;
             }
-            layout.setMoveable(true);
             LayoutParams params = new LayoutParams(tileWidth, tileHeight);
             params.addRule(ALIGN_PARENT_TOP);
             params.addRule(ALIGN_PARENT_END);

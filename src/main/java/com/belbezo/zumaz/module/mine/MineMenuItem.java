@@ -7,13 +7,11 @@ public class MineMenuItem {
     private final String key;
     private final int icon;
     private final String title;
-    private final String tips;
 
     public MineMenuItem(String key, int icon, String title, String tips) {
         this.key = key;
         this.icon = icon;
         this.title = title;
-        this.tips = tips;
     }
 
     public String getKey() {

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbezo.zumaz.R;
+import com.belbezo.zumaz.module.video.Host;
 import com.belbezo.zumaz.testsupport.TestServer;
 import com.belbezo.zumaz.web.WebActivity;
 import com.dalretec.modellib.api.ConfigApi;
@@ -21,9 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -33,16 +32,10 @@ import io.realm.Realm;
 @RunWith(RobolectricTestRunner.class)
 public class HomeHeadViewsTest {
 
-    private static AppCompatActivity activity() {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        return controller.setup().get();
-    }
-
     @Test
     public void recommendStripPagesByFiveHidesWhenEmptyAndTapStoresAndOpensProfile() {
         TestServer.login("10001", "123456");
-        AppCompatActivity activity = activity();
+        AppCompatActivity activity = Host.activity();
         HomeRecommendHeadView head = new HomeRecommendHeadView(activity);
         View change = head.findViewById(R.id.tv_change);
         assertEquals(2131297627, change.getId());
@@ -80,7 +73,7 @@ public class HomeHeadViewsTest {
     public void quickButtonsOpenQuickMatchAndRankOnlyForNonVip() {
         TestServer.login("10001", "123456");
         ConfigApi.getExtra().blockingGet();
-        AppCompatActivity activity = activity();
+        AppCompatActivity activity = Host.activity();
         HomeQuickView quick = new HomeQuickView(activity);
         View rank = quick.findViewById(R.id.paihang_layout);
         assertEquals(View.VISIBLE, rank.getVisibility());
@@ -94,6 +87,6 @@ public class HomeHeadViewsTest {
 
         TestServer.login("10004", "123456");
         ConfigApi.getExtra().blockingGet();
-        assertEquals(View.GONE, new HomeQuickView(activity()).findViewById(R.id.paihang_layout).getVisibility());
+        assertEquals(View.GONE, new HomeQuickView(Host.activity()).findViewById(R.id.paihang_layout).getVisibility());
     }
 }

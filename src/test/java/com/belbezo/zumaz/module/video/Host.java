@@ -14,11 +14,15 @@ public final class Host {
     private Host() {
     }
 
-    public static <F extends Fragment> F show(F fragment) {
+    /** A plain activity of the app's theme, set up. */
+    public static AppCompatActivity activity() {
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.AppTheme);
-        controller.setup();
-        controller.get().getSupportFragmentManager().beginTransaction()
+        return controller.setup().get();
+    }
+
+    public static <F extends Fragment> F show(F fragment) {
+        activity().getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, fragment).commitNow();
         ShadowLooper.idleMainLooper();
         return fragment;

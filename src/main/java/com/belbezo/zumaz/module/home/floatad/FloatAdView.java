@@ -10,7 +10,6 @@ import com.dalretec.modellib.data.model.FloatAdData;
  * The floating ad spot over the video feed: shown while it holds an ad, hidden without one.
  */
 public class FloatAdView extends FrameLayout {
-    private FloatAdData data;
 
     public FloatAdView(Context context) {
         super(context);
@@ -21,7 +20,6 @@ public class FloatAdView extends FrameLayout {
     }
 
     public void setData(FloatAdData data) {
-        this.data = data;
         setVisibility(data == null ? GONE : VISIBLE);
     }
 }
