@@ -17,7 +17,7 @@ import butterknife.Unbinder;
  * its view comes from getContentViewId (or getContentView), is bound with ButterKnife, then
  * initView and init run. onRealVisible(refresh, visible) reports each change of whether the page
  * is really shown (its view exists and, inside a pager, it is the current page); refresh is true
- * the first time it is shown.
+ * the first time each view it makes is shown.
  */
 public abstract class BaseRecyclerViewNothingFragment extends Fragment {
 
@@ -73,6 +73,7 @@ public abstract class BaseRecyclerViewNothingFragment extends Fragment {
     public void onDestroyView() {
         dispatchVisible(false);
         viewReady = false;
+        firstShow = true;
         super.onDestroyView();
         if (unbinder != null) {
             unbinder.unbind();

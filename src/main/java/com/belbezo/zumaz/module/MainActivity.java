@@ -14,7 +14,7 @@ import com.belbezo.zumaz.module.video.VideoFragment;
 /**
  * The launcher: the home, video and mine tabs over a bottom tab bar. A tab's fragment is added the
  * first time it is chosen and hidden, not removed, when another tab is chosen. The fragments tell
- * it when the birthday changed on one of them, so the other one drops its age tip too.
+ * it when the birthday changed on one of them, so both drop their age tip.
  */
 public class MainActivity extends BaseActivity {
 
@@ -67,10 +67,12 @@ public class MainActivity extends BaseActivity {
         }
         if (fragments[index] == null) {
             fragments[index] = index == 0 ? new HomeFragment() : index == 1 ? new VideoFragment() : new MineFragment();
-            transaction.add(R.id.main_container, fragments[index], TAGS[index]);
-        } else {
-            transaction.show(fragments[index]);
+            // Added hidden, then shown: the first show reaches onHiddenChanged(false) as a later one does.
+            transaction.add(R.id.main_container, fragments[index], TAGS[index]).hide(fragments[index]);
+            transaction.commitNow();
+            transaction = getSupportFragmentManager().beginTransaction();
         }
+        transaction.show(fragments[index]);
         transaction.commitNow();
         current = index;
         refreshState();
@@ -83,17 +85,22 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    /** The home tab set the birthday: the video tab drops its age tip. */
+    /** The home tab set the birthday: both tabs drop their age tip. */
     public void onBirthdayUpdated() {
-        if (fragments[1] instanceof VideoFragment && fragments[1].getView() != null) {
-            ((VideoFragment) fragments[1]).hideSetAgeTip();
-        }
+        hideAgeTips();
     }
 
-    /** The video tab set the birthday: the home tab drops its age tip. */
+    /** The video tab set the birthday: both tabs drop their age tip. */
     public void refreshStatusView() {
+        hideAgeTips();
+    }
+
+    private void hideAgeTips() {
         if (fragments[0] instanceof HomeFragment && fragments[0].getView() != null) {
             ((HomeFragment) fragments[0]).hideAgeTip();
+        }
+        if (fragments[1] instanceof VideoFragment && fragments[1].getView() != null) {
+            ((VideoFragment) fragments[1]).hideSetAgeTip();
         }
     }
 }

@@ -31,7 +31,7 @@ public class RecommendPresenter extends BasePresenter<RecommendView> {
      * sixth argument, where loadFeed passes 0.
      */
     public void loadRecommend(final String type, final int count, final CurrentUser currentUser, final int client){
-        addSubscribe(VideoApi.loadVideoList("recommend",currentUser.getGender(), currentUser.getArea(), 0, 0, count, 0, 20,false).subscribeWith(new ApiCallback<VideoListResponse>() {
+        addSubscribe(VideoApi.loadVideoList(type,currentUser.getGender(), currentUser.getArea(), 0, 0, count, 0, 20,false).subscribeWith(new ApiCallback<VideoListResponse>() {
             @Override
             public void onNext(VideoListResponse model) {
                 super.onNext(model);
@@ -85,7 +85,7 @@ public class RecommendPresenter extends BasePresenter<RecommendView> {
     public void loadFeed(final String type, final boolean force, final CurrentUser user, final int position, int count, final boolean needInsert){
         // Combines the video list, the banners from loadCombined and five friends from page 0 into
         // one LiveRoomData.
-        addSubscribe(Flowable.zip(VideoApi.loadVideoList("recommend",user.getGender(), user.getArea(), 0, 0, 0, 0, 20,force), loadCombined(force,count), VideoApi.loadFriendList(0,5), new Function3<VideoListResponse, List<BannerInfo>, List<FriendRealm>, LiveRoomData>() {
+        addSubscribe(Flowable.zip(VideoApi.loadVideoList(type,user.getGender(), user.getArea(), 0, 0, 0, 0, 20,force), loadCombined(force,count), VideoApi.loadFriendList(0,5), new Function3<VideoListResponse, List<BannerInfo>, List<FriendRealm>, LiveRoomData>() {
             @Override
             public LiveRoomData apply(VideoListResponse videoListResponse, List<BannerInfo> bannerInfos, List<FriendRealm> friendReams) throws Exception {
                 LiveRoomData liveRoomData = new LiveRoomData();

@@ -56,8 +56,9 @@ public class UserDataStore {
         return getResponseExtra();
     }
 
+    /** Keeps a copy, so the player's additions never reach the list screen's own data. */
     public void setFeedList(List<FeedItem> list) {
-        feedList = list;
+        feedList = list == null ? null : new ArrayList<>(list);
     }
 
     public List<FeedItem> getVideoList() {

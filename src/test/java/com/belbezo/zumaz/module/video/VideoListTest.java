@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.belbezo.baselibs.utils.PropertiesUtil;
 import com.belbezo.zumaz.R;
@@ -27,6 +28,7 @@ import com.ksyun.media.player.KSYTextureView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -73,19 +75,39 @@ public class VideoListTest {
         fragment.onLoadMoreRequested();   // an empty page ends paging and keeps the offset
         assertEquals(total, adapter.getData().size());
 
-        ShadowLooper.idleMainLooper();
-        View row = list.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount() + 1).itemView;
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
-        Intent player = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        Intent player = tapRow(1);
         assertEquals(VideoPlayActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(1, player.getIntExtra("VideoPlayposition", -1));
         assertEquals(40, player.getIntExtra("offset", -1));
         assertEquals("recommend", player.getStringExtra("tabname"));
         assertEquals(total, UserDataStore.getInstance().getVideoList().size());
+    }
+
+    /** Taps the row at index of the data, as a finger does, and returns the screen it opens. */
+    private Intent tapRow(int index) {
+        ShadowLooper.idleMainLooper();
+        View row = list.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount() + index).itemView;
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        return shadowOf(fragment.getActivity()).getNextStartedActivity();
+    }
+
+    @Test
+    public void rowsThePlayerLoadsLaterStayOutOfTheList() {
+        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, tapRow(0)).setup().get();
+        ViewPager2 pager = player.findViewById(R.id.view_pager2);
+        pager.setCurrentItem(17, false);   // three from the end: the player loads the next page
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertTrue(pager.getAdapter().getItemCount() > 20);
+        player.findViewById(R.id.close_img).performClick();
+
+        assertEquals(20, adapter.getData().size());
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        ShadowLooper.idleMainLooper();
+        assertTrue(list.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount() + 19) != null);
     }
 
     @Test
