@@ -526,8 +526,9 @@ public class AppServer {
         auth.put("/user/update.php", (r, me) -> {
             String birthday = r.get("birthday");
             if (birthday != null) {
-                try {
-                    java.time.LocalDate.parse(birthday);
+                try {   // yyyy-MM-dd or unpadded yyyy-M-d, kept as yyyy-MM-dd
+                    birthday = java.time.LocalDate.parse(birthday,
+                            java.time.format.DateTimeFormatter.ofPattern("uuuu-M-d")).toString();
                 } catch (RuntimeException e) {
                     throw new ServerState.Fail(1007, "bad birthday");
                 }
@@ -535,8 +536,9 @@ public class AppServer {
             String[] fields = {"nickname", "birthday", "signtext", "iconurl", "devicetoken", "invite",
                     "video_pictures_url", "image_video_url"};
             for (String f : fields) {
-                if (r.get(f) != null) me.addProperty(f, r.get(f));
+                if (r.get(f) != null) me.addProperty(f, f.equals("birthday") ? birthday : r.get(f));
             }
+            if (birthday != null) me.remove("need_complete_info");   // derived from now on
             if (r.get("gender") != null) me.addProperty("gender", r.intOf("gender", num(me, "gender")));
             return obj("extra", state.extra(me));
         });

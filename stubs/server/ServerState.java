@@ -262,9 +262,9 @@ class ServerState {
         }
         f.addProperty("age", age(u));
         f.addProperty("video_url", str(u, "image_video_url"));
-        f.addProperty("online_status", 1);
+        f.addProperty("online_status", u.has("online_status") ? num(u, "online_status") : 1);
         f.addProperty("real_person", num(u, "verify_status"));
-        f.addProperty("user_type", num(u, "user_type"));
+        f.addProperty("user_type", userType(u));
         f.add("badges", badges(u));
         JsonArray names = new JsonArray();
         for (JsonElement b : badges(u)) {
@@ -284,8 +284,12 @@ class ServerState {
         p.addProperty("age", age(u));
         boolean noBirthday = str(u, "birthday").isEmpty();
         p.addProperty("age_tip", noBirthday ? 1 : 0);
-        p.addProperty("need_complete_info", noBirthday || str(u, "nickname").isEmpty() ? 1 : 0);
-        p.addProperty("list_style", 1);
+        // The seed's values; an account registered here derives them.
+        if (!u.has("need_complete_info")) {
+            p.addProperty("need_complete_info", noBirthday || str(u, "nickname").isEmpty() ? 1 : 0);
+        }
+        if (!u.has("list_style")) p.addProperty("list_style", 1);
+        p.addProperty("user_type", userType(u));
         p.addProperty("filter_type", 0);
         p.addProperty("level", num(u, "wealth_level"));
         String vid = viewer == null ? null : str(viewer, "userid");
@@ -346,6 +350,11 @@ class ServerState {
             throw f;
         }
         u.addProperty("gold", num(u, "gold") + delta);
+    }
+
+    /** 1 for men, 2 for women: the seed's, else the gender's. */
+    static int userType(JsonObject u) {
+        return u.has("user_type") ? num(u, "user_type") : num(u, "gender");
     }
 
     static int age(JsonObject u) {

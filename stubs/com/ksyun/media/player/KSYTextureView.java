@@ -1,7 +1,7 @@
 // Stand-in for KSYun player's com.ksyun.media.player.KSYTextureView (a video player and renderer,
 // not served by any registry here): a plain view that keeps a player's state (data source,
 // looping, volume, scaling mode, playing or paused, position) and calls its listeners as a player would: prepared after prepareAsync when the source can be opened (a readable file or content
-// URI, or a network URL), an error when it cannot; rendering start on the first start; completion
+// URI, or a network URL), then playing by itself unless paused meanwhile, an error when it cannot; rendering start on the first start; completion
 // at the end of a file whose length is known (or from the start again when looping). It decodes
 // and draws no frames and plays no sound, so the volume and scaling mode it keeps, and background muting, change nothing on screen.
 package com.ksyun.media.player;
@@ -120,7 +120,7 @@ public class KSYTextureView extends FrameLayout implements IMediaPlayer {
         return dataSource;
     }
 
-    /** Opens the source; onPrepared or onError follows from the main thread. */
+    /** Opens the source; onPrepared (then playback) or onError follows from the main thread. */
     public void prepareAsync() {
         if (state == IDLE || state == END) {
             throw new IllegalStateException("prepareAsync called without a data source");
@@ -129,6 +129,8 @@ public class KSYTextureView extends FrameLayout implements IMediaPlayer {
             return;
         }
         state = PREPARING;
+        // Like the real player, it starts by itself once prepared, unless paused or stopped first.
+        playWhenReady = true;
         final String source = dataSource;
         handler.post(new Runnable() {
             @Override

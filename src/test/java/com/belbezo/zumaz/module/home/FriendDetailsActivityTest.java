@@ -82,14 +82,16 @@ public class FriendDetailsActivityTest {
 
     @Test
     public void profileFollowGreetMenuChatCallAndCloseDeletesCachedRow() {
-        TestServer.login("10001", "123456");
-        FriendRealm cached = new Gson().fromJson("{\"userid\":\"10002\",\"nickname\":\"Tom\"}", FriendRealm.class);
+        TestServer.login("10002", "123456");   // a man sees a woman's profile
+        FriendRealm cached = new Gson().fromJson("{\"userid\":\"10001\",\"nickname\":\"Lily\"}", FriendRealm.class);
         Realm.getDefaultInstance().executeTransaction(realm -> realm.insert(cached));
-        ActivityController<FriendDetailsActivity> controller = open("10002");
+        ActivityController<FriendDetailsActivity> controller = open("10001");
         FriendDetailsActivity activity = controller.get();
         View root = activity.getWindow().getDecorView();
-        assertEquals("Tom", text(root, R.id.iv_name));
-        assertEquals("Hi, I am Tom", text(root, R.id.iv_sign_text));
+        assertEquals("Lily", text(root, R.id.iv_name));
+        assertEquals("Hi, I am Lily", text(root, R.id.iv_sign_text));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.btn_greet).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.btn_video_loog).getVisibility());
 
         root.findViewById(R.id.btn_follow).performClick();
         ShadowLooper.idleMainLooper();
@@ -105,7 +107,7 @@ public class FriendDetailsActivityTest {
         clickMenuRow(activity, 0);
         Intent report = shadowOf(activity).getNextStartedActivity();
         assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
-        assertEquals("10002", report.getStringExtra("userid"));
+        assertEquals("10001", report.getStringExtra("userid"));
         clickMenuRow(activity, 1);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -126,7 +128,7 @@ public class FriendDetailsActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         controller.pause().stop().destroy();
-        assertNull(Realm.getDefaultInstance().where(FriendRealm.class).equalTo("userid", "10002").findFirst());
+        assertNull(Realm.getDefaultInstance().where(FriendRealm.class).equalTo("userid", "10001").findFirst());
     }
 
     @Test

@@ -151,7 +151,10 @@ public class VideoListTest {
         FriendVideoView video = list.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount())
                 .itemView.findViewById(R.id.videoView);
         FeedItem first = (FeedItem) adapter.getData().get(0);
-        assertEquals(first.video.getVideoUrl(), ((KSYTextureView) video.getChildAt(0)).getDataSource());
+        KSYTextureView player = (KSYTextureView) video.getChildAt(0);
+        assertEquals(first.video.getVideoUrl(), player.getDataSource());
+        ShadowLooper.idleMainLooper();
+        assertTrue(player.isPlaying());
     }
 
     @Test

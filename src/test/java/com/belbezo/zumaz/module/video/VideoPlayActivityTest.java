@@ -17,6 +17,7 @@ import com.dalretec.modellib.api.VideoApi;
 import com.dalretec.modellib.data.model.FriendRealm;
 import com.dalretec.modellib.data.model.feed.FeedItem;
 import com.dalretec.modellib.data.store.UserDataStore;
+import com.ksyun.media.player.KSYTextureView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,7 +60,7 @@ public class VideoPlayActivityTest {
         RecyclerItemNormalHolder holder = (RecyclerItemNormalHolder)
                 ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(18);
         View page = holder.itemView;
-        assertTrue(holder.getVideoPlayer().getChildCount() > 0);   // playing
+        assertTrue(((KSYTextureView) holder.getVideoPlayer().getChildAt(0)).isPlaying());
         holder.getVideoPlayer().performClick();
         assertEquals(View.VISIBLE, page.findViewById(R.id.ic_video_play_img).getVisibility());
         holder.getVideoPlayer().performClick();
