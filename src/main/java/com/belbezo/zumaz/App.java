@@ -2,13 +2,15 @@ package com.belbezo.zumaz;
 
 import com.belbezo.baselibs.base.BaseApplication;
 import com.belbezo.zumaz.thirdparty.wx.WXApiManager;
+
+import cn.valtaren.tim_lib.avchat.AvChatManager;
 import com.elvishew.xlog.XLog;
 
 import io.realm.Realm;
 
 /**
- * The application: the base libraries' context (BaseApplication), the log, the local store and
- * WeChat.
+ * The application: the base libraries' context (BaseApplication), the log, the local store,
+ * WeChat and incoming calls.
  */
 public class App extends BaseApplication {
 
@@ -18,5 +20,6 @@ public class App extends BaseApplication {
         XLog.init();
         Realm.init(this);
         WXApiManager.init(this);
+        AvChatManager.getInstance().listenForCalls(this);
     }
 }

@@ -1,5 +1,7 @@
 package com.belbezo.zumaz;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.view.View;
@@ -13,11 +15,15 @@ import com.belbezo.zumaz.mvp.view.LoginView;
 import com.belbezo.zumaz.presenter.LoginPresenter;
 import com.belbezo.zumaz.testsupport.TestServer;
 import com.dalretec.modellib.data.model.TPUserInfo;
+import com.tencent.liteav.trtcvideocalldemo.model.TRTCVideoCall;
+
+import cn.valtaren.tim_lib.avchat.VideoCallActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -27,10 +33,14 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * The start (README): the server stand-in, a sign-in through LoginPresenter.fastLogin with a
  * seeded account, then MainActivity under Robolectric; prints what each tab shows and writes a
- * screenshot of each to target/start-<tab>.png. Not part of the test run.
+ * screenshot of each to target/start-<tab>.png. With -Dzumaz.incoming=ID, that account then calls
+ * through the call engine stand-in, and the call screen that opens is shown the same way. Not part
+ * of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,20 +74,34 @@ public class StartApp {
             for (int n = 0; n < 5; n++) {
                 ShadowLooper.idleMainLooper();
             }
-            String file = screenshot(activity.getWindow().getDecorView(), names[i]);
-            List<String> shown = new ArrayList<>();
-            describe(activity.findViewById(R.id.main_container), shown);
-            StringBuilder line = new StringBuilder("== Tab " + names[i] + ":");
-            for (String item : shown) {
-                if (line.length() + item.length() > 100) {
-                    System.out.println(line);
-                    line = new StringBuilder("  ");
-                }
-                line.append(" | ").append(item);
-            }
-            System.out.println(line);
-            System.out.println("   screenshot: " + file);
+            show(activity, R.id.main_container, "Tab " + names[i], names[i]);
         }
+        String caller = System.getProperty("zumaz.incoming");
+        if (caller != null) {
+            TRTCVideoCall.sharedInstance(activity).peerInvite(caller, 1001);
+            Intent invitation = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Activity call = Robolectric.buildActivity(VideoCallActivity.class, invitation).setup().get();
+            for (int n = 0; n < 5; n++) {
+                ShadowLooper.idleMainLooper();
+            }
+            show(call, android.R.id.content, "Incoming call from " + caller, "call");
+        }
+    }
+
+    private static void show(Activity activity, int contentId, String title, String name) throws Exception {
+        String file = screenshot(activity.getWindow().getDecorView(), name);
+        List<String> shown = new ArrayList<>();
+        describe(activity.findViewById(contentId), shown);
+        StringBuilder line = new StringBuilder("== " + title + ":");
+        for (String item : shown) {
+            if (line.length() + item.length() > 100) {
+                System.out.println(line);
+                line = new StringBuilder("  ");
+            }
+            line.append(" | ").append(item);
+        }
+        System.out.println(line);
+        System.out.println("   screenshot: " + file);
     }
 
     /** The texts and list sizes on screen under a view. */

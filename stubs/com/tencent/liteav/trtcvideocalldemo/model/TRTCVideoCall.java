@@ -1,8 +1,10 @@
 // Stand-in for Tencent TRTC demo's TRTCVideoCall (the real-time video call engine, not served by
 // any registry here). It keeps the state of one call (room id, whom is called, camera, remote
-// views) and raises the room events through its listeners. What the network would deliver (a peer
-// enters, leaves, rejects, does not answer, is busy, turns video on or off, masks its video) comes
-// in through the peer* calls, so a call can be driven from start to end here.
+// views) and raises the room events through its listeners. What the network would deliver (an
+// invitation and its cancel, a peer enters, leaves, rejects, does not answer, is busy, turns video
+// on or off, masks its video) comes in through the peer* calls, so a call can be driven from start
+// to end here. An accepted invitation brings the inviter into the room, and a call nobody answers
+// within NO_ANSWER_MS ends with onNoResp, as the real engine does.
 package com.tencent.liteav.trtcvideocalldemo.model;
 
 import android.content.Context;
@@ -22,6 +24,8 @@ import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class TRTCVideoCall {
+    /** How long a call rings before it ends unanswered. */
+    public static final long NO_ANSWER_MS = 30_000;
     private static TRTCVideoCall instance;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -31,12 +35,23 @@ public class TRTCVideoCall {
 
     private int curRoomId;
     private String callingUserId;
+    /** Who invited this side, until the call ends. */
+    private String invitedBy;
     private boolean inRoom;
     private boolean cameraOpened;
     private TXCloudVideoView localView;
 
     private TRTCVideoCall() {
     }
+
+    private final Runnable noAnswer = new Runnable() {
+        @Override
+        public void run() {
+            if (callingUserId != null) {
+                peerNoResp(callingUserId);
+            }
+        }
+    };
 
     public static synchronized TRTCVideoCall sharedInstance(Context context) {
         if (instance == null) {
@@ -73,12 +88,24 @@ public class TRTCVideoCall {
         getCurRoomId();
         callingUserId = userId;
         inRoom = true;
+        mainHandler.postDelayed(noAnswer, NO_ANSWER_MS);
     }
 
-    /** The callee takes the call: it enters the room. */
+    /** The callee takes the call: it enters the room, where the inviter is. */
     public void accept() {
         getCurRoomId();
         inRoom = true;
+        final String inviter = invitedBy;
+        if (inviter != null) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (inviter.equals(invitedBy)) {
+                        peerEnter(inviter);
+                    }
+                }
+            });
+        }
     }
 
     /** The callee declines: nothing of the call stays. */
@@ -147,7 +174,36 @@ public class TRTCVideoCall {
 
     // ---- what the network delivers ----
 
+    /** sponsor invites this side into roomId. */
+    public void peerInvite(final String sponsor, int roomId) {
+        synchronized (this) {
+            curRoomId = roomId;
+        }
+        invitedBy = sponsor;
+        dispatch(new Event() {
+            @Override
+            public void send(TRTCVideoCallListener listener) {
+                listener.onInvited(sponsor);
+            }
+        });
+    }
+
+    /** The inviter cancels before this side answered. */
+    public void peerCancel(String sponsor) {
+        if (sponsor == null || !sponsor.equals(invitedBy) || inRoom) {
+            return;
+        }
+        endCall();
+        dispatch(new Event() {
+            @Override
+            public void send(TRTCVideoCallListener listener) {
+                listener.onCallingCancel();
+            }
+        });
+    }
+
     public void peerEnter(final String userId) {
+        mainHandler.removeCallbacks(noAnswer);
         dispatch(new Event() {
             @Override
             public void send(TRTCVideoCallListener listener) {
@@ -217,9 +273,11 @@ public class TRTCVideoCall {
     // ---- internals ----
 
     private void endCall() {
+        mainHandler.removeCallbacks(noAnswer);
         onCallExitRoom();
         closeCamera();
         callingUserId = null;
+        invitedBy = null;
         synchronized (this) {
             curRoomId = 0;
         }

@@ -1,5 +1,6 @@
 // Stand-in for Tencent TRTC demo's TRTCVideoCallListener (not served by any registry here): the
-// room events of a call, as the call engine stand-in raises them.
+// room events of a call, as the call engine stand-in raises them. Each has an empty default, so a
+// listener takes only the events it needs.
 package com.tencent.liteav.trtcvideocalldemo.model;
 
 import android.graphics.Bitmap;
@@ -9,25 +10,40 @@ import com.belbezo.apppublicmodule.msg.custommsg.BaseCustomMsg;
 import java.util.Map;
 
 public interface TRTCVideoCallListener {
-    void onUserEnter(String userId);
+    /** sponsor invites this side into a call. */
+    default void onInvited(String sponsor) {
+    }
 
-    void onUserLeave(String userId);
+    default void onUserEnter(String userId) {
+    }
 
-    void onReject(String userId);
+    default void onUserLeave(String userId) {
+    }
 
-    void onNoResp(String userId);
+    default void onReject(String userId) {
+    }
 
-    void onLineBusy(String userId);
+    default void onNoResp(String userId) {
+    }
 
-    void onCallingCancel();
+    default void onLineBusy(String userId) {
+    }
 
-    void onUserVideoAvailable(String userId, boolean isVideoAvailable);
+    default void onCallingCancel() {
+    }
 
-    void onUserVoiceVolume(Map<String, Integer> volumeMap);
+    default void onUserVideoAvailable(String userId, boolean isVideoAvailable) {
+    }
 
-    void onMaskChanged(boolean isEncryption, String userId);
+    default void onUserVoiceVolume(Map<String, Integer> volumeMap) {
+    }
 
-    void onSnapshotVideo(Bitmap bm);
+    default void onMaskChanged(boolean isEncryption, String userId) {
+    }
 
-    void onNewCmdMsg(BaseCustomMsg msg);
+    default void onSnapshotVideo(Bitmap bm) {
+    }
+
+    default void onNewCmdMsg(BaseCustomMsg msg) {
+    }
 }

@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -116,12 +117,18 @@ public class VideoCallTest {
         assertTrue(engine.isCameraOpened());
     }
 
+    /** Tom invites Lily: the app's listener opens the called side's screen. */
+    private VideoCallActivity invitedByTom() {
+        engine.peerInvite("10002", 4321);
+        Intent invitation = shadowOf(app).getNextStartedActivity();
+        assertEquals(VideoCallActivity.class.getName(), invitation.getComponent().getClassName());
+        return open(invitation).get();
+    }
+
     @Test
-    public void calleeHangUpRejectsAndAcceptEntersTheRoom() {
+    public void anInvitationOpensTheCalleeWhoHangsUpOrAcceptsIntoTheCall() {
         TestServer.login("10001", "123456");
-        // The engine's invitation from Tom opens the called side's screen.
-        Intent invitation = callIntent("10002").putExtra(BaseAvCallActivity.EXTRA_CALLEE, true);
-        VideoCallActivity call = open(invitation).get();
+        VideoCallActivity call = invitedByTom();
         assertEquals("Tom", text(call, R.id.tv_video_nick));
         assertEquals(View.VISIBLE, call.findViewById(R.id.ll_dialing).getVisibility());
         // The callee asks for the session with the caller first too: Tom guards Lily.
@@ -129,9 +136,31 @@ public class VideoCallTest {
         tap(call, R.id.ll_hangup);
         assertTrue(call.isFinishing());
 
-        call = open(invitation).get();
+        call = invitedByTom();
+        assertEquals(4321, engine.getCurRoomId());
         tap(call, R.id.ll_dialing);
+        ShadowLooper.idleMainLooper();
         assertTrue(engine.isInRoom());
+        assertEquals(View.GONE, call.findViewById(R.id.vw_waiting).getVisibility());
+        assertEquals(View.VISIBLE, call.findViewById(R.id.v_control).getVisibility());
+    }
+
+    @Test
+    public void theInvitersCancelClosesTheCallee() {
+        TestServer.login("10001", "123456");
+        VideoCallActivity call = invitedByTom();
+        engine.peerCancel("10002");
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void aCallNobodyAnswersEndsWithNoAnswer() {
+        VideoCallActivity call = open(callIntent("10006")).get();
+        ShadowLooper.idleMainLooper(TRTCVideoCall.NO_ANSWER_MS - 1000, TimeUnit.MILLISECONDS);
+        assertFalse(call.isFinishing());
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertEquals("对方无应答", ShadowToast.getTextOfLatestToast());
+        assertTrue(call.isFinishing());
     }
 
     @Test
