@@ -626,16 +626,21 @@ public class AppServer {
         });
         auth.put("/nearby/search/index_top.php", (r, me) ->
                 friends(page(listFor(me, r.get("tab")), r.intOf("offset", 0), r.intOf("limit", 5))));
-        auth.put("/nearby/search/filter.php", (r, me) -> {              // RemoteApi.fetchMemberList
-            int min = r.intOf("min_age", 0), max = r.intOf("max_age", 0);
-            String city = r.get("city");
+        auth.put("/nearby/member_list.php", (r, me) -> {                // RemoteApi.fetchMemberList
+            String keyword = r.get("keyword"), key = r.get("key"), selected = r.get("selected");
+            int since = r.intOf("create_time", 0);
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject u : listFor(me, null)) {
-                int age = ServerState.age(u);
-                if (age >= min && (max <= 0 || age <= max)
-                        && (city == null || city.isEmpty() || city.equalsIgnoreCase(str(u, "address")))) found.add(u);
+                if (keyword != null && !keyword.isEmpty() && !(str(u, "nickname").toLowerCase().contains(keyword.toLowerCase())
+                        || str(u, "userid").contains(keyword))) continue;
+                if (key != null && !key.isEmpty() && selected != null && !selected.isEmpty()
+                        && !selected.equals(str(u, key))) continue;
+                if (since > 0 && num(u, "create_time") < since) continue;
+                found.add(u);
             }
-            return friends(page(found, r.intOf("offset", 0), r.intOf("limit", 20)));
+            if (r.intOf("order_type", 0) == 1) java.util.Collections.reverse(found);   // newest first
+            int limit = r.intOf("limit", 20);
+            return friends(page(found, r.intOf("page", 0) * limit, limit));
         });
         auth.put("/user/followlist/json.php", (r, me) ->
                 friends(page(listFor(me, "fans".equals(r.get("tab")) ? "fans" : "follow"), r.intOf("offset", 0), r.intOf("limit", 20))));

@@ -195,6 +195,7 @@ class ServerState {
         u.addProperty("status", 1);
         u.addProperty("gold", 0);
         u.addProperty("income", "0");
+        u.addProperty("create_time", System.currentTimeMillis() / 1000);
         users.put(id, u);
         return u;
     }

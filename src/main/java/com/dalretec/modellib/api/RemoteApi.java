@@ -171,7 +171,7 @@ public class RemoteApi {
                                                        String selected, int createTime, int orderType) {
         // TypeToken keeps the generic List type at runtime, so Gson can build FriendRealm
         // elements.
-        return service(NearbyApi.class).filterNearby(page, limit, keyword, key, selected, createTime, orderType)
+        return service(NearbyApi.class).getMemberList(page, limit, keyword, key, selected, createTime, orderType)
                 .compose(getInstance(new TypeToken<List<FriendRealm>>() {
                 }.getType()))
                 .toFlowable();

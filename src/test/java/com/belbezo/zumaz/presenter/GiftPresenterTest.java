@@ -1,7 +1,6 @@
 package com.belbezo.zumaz.presenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import com.belbezo.zumaz.mvp.view.GiftView;
 import com.belbezo.zumaz.testsupport.TestServer;
@@ -21,11 +20,11 @@ public class GiftPresenterTest {
     private final GiftPresenter presenter = new GiftPresenter(new GiftView() {
         @Override
         public void onListLoaded(List<FriendRealm> list) {
-            assertFalse(list.isEmpty());
+            List<String> ids = new ArrayList<>();
             for (FriendRealm friend : list) {
-                assertFalse("10016".equals(friend.getUserId()));
+                ids.add(friend.getUserId());
             }
-            calls.add("list");
+            calls.add(ids.size() > 3 ? "list of " + ids.size() : ids.toString());
         }
 
         @Override
@@ -50,11 +49,20 @@ public class GiftPresenterTest {
     });
 
     @Test
-    public void theMemberListLoadsAndAMansGreetingCarriesTheGreetingGift() {
+    public void theMemberListPagesFiltersAndOrders() {
+        TestServer.login("10016", "123456");   // 22 others: Vic is banned
+        presenter.loadGifts(0, 20, null, null, null, 0, 0);
+        presenter.loadGifts(1, 20, null, null, null, 0, 0);
+        presenter.loadGifts(0, 20, "a", "address", "Beijing", 0, 0);   // Max, Dan, Uma
+        presenter.loadGifts(0, 2, null, "gender", "2", 0, 1);          // the two newest women
+        assertEquals("[list of 20, [10022, 10023], [10008, 10014, 10023], [10023, 10021]]", calls.toString());
+    }
+
+    @Test
+    public void aMansGreetingCarriesTheGreetingGift() {
         TestServer.login("10016", "123456");
-        presenter.loadGifts(40, 18, null, null, null, 0, 20);
         presenter.loadGiftDetail("10021");
         presenter.loadGiftDetail("10021");
-        assertEquals("[list, gift Rose, gift error already greeted today]", calls.toString());
+        assertEquals("[gift Rose, gift error already greeted today]", calls.toString());
     }
 }

@@ -64,6 +64,7 @@ public class RequestUtilTest {
         String ua = RequestUtil.userAgent();
         assertTrue(ua, ua.startsWith(context.getPackageName() + " (Android; OS/"));
         assertTrue(ua, ua.endsWith(" Ca/byl"));
+        assertTrue(ua, ua.contains(" Version/1.0.0/1932 "));
 
         Bundle meta = new Bundle();
         meta.putString("UMENG_CHANNEL", "store1");

@@ -458,6 +458,22 @@ public interface NearbyApi {
     );
 
     /**
+     * The member list: page (from 0) of limit members, filtered by keyword, by key (a field) equal to
+     * selected, by create_time (registered at or after it), ordered by order_type (1 newest first).
+     */
+    @FormUrlEncoded
+    @POST("https://app-server.example/nearby/member_list.php")
+    Single<ApiResponse<List<FriendRealm>>> getMemberList(
+            @Field("page") int page,
+            @Field("limit") int limit,
+            @Field("keyword") String keyword,
+            @Field("key") String key,
+            @Field("selected") String selected,
+            @Field("create_time") int createTime,
+            @Field("order_type") int orderType
+    );
+
+    /**
      * 安全员菜单
      */
     @FormUrlEncoded

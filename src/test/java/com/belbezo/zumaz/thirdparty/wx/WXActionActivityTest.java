@@ -115,7 +115,7 @@ public class WXActionActivityTest {
 
         share.imagePath = null;
         assertTrue(launch(WXActionActivity.ActivityAction.SHARE, share).isFinishing());
-        assertEquals("Missing share information", ShadowToast.getTextOfLatestToast());
+        assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(com.belbezo.zumaz.R.string.param_error), ShadowToast.getTextOfLatestToast());
 
         share.type = ShareInfo.ShareKind.TEXT;
         share.shareType = ShareInfo.ShareScene.TIMELINE;
