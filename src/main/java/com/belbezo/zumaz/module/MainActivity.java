@@ -67,7 +67,8 @@ public class MainActivity extends BaseActivity {
         }
         if (fragments[index] == null) {
             fragments[index] = index == 0 ? new HomeFragment() : index == 1 ? new VideoFragment() : new MineFragment();
-            // Added hidden, then shown: the first show reaches onHiddenChanged(false) as a later one does.
+            // Added hidden, then shown: the first show reaches onHiddenChanged(false) as a later
+            // one does.
             transaction.add(R.id.main_container, fragments[index], TAGS[index]).hide(fragments[index]);
             transaction.commitNow();
             transaction = getSupportFragmentManager().beginTransaction();
