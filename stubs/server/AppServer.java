@@ -533,12 +533,15 @@ public class AppServer {
                     throw new ServerState.Fail(1007, "bad birthday");
                 }
             }
-            String[] fields = {"nickname", "birthday", "signtext", "iconurl", "devicetoken", "invite",
+            String[] fields = {"nickname", "signtext", "iconurl", "devicetoken", "invite",
                     "video_pictures_url", "image_video_url"};
             for (String f : fields) {
-                if (r.get(f) != null) me.addProperty(f, f.equals("birthday") ? birthday : r.get(f));
+                if (r.get(f) != null) me.addProperty(f, r.get(f));
             }
-            if (birthday != null) me.remove("need_complete_info");   // derived from now on
+            if (birthday != null) {
+                me.addProperty("birthday", birthday);
+                me.remove("need_complete_info");   // derived from now on
+            }
             if (r.get("gender") != null) me.addProperty("gender", r.intOf("gender", num(me, "gender")));
             return obj("extra", state.extra(me));
         });
@@ -630,7 +633,8 @@ public class AppServer {
             String keyword = r.get("keyword"), key = r.get("key"), selected = r.get("selected");
             int since = r.intOf("create_time", 0);
             List<JsonObject> found = new ArrayList<>();
-            for (JsonObject u : listFor(me, null)) {
+            // order_type 1: newest first, as the "new" list runs
+            for (JsonObject u : listFor(me, r.intOf("order_type", 0) == 1 ? "new" : null)) {
                 if (keyword != null && !keyword.isEmpty() && !(str(u, "nickname").toLowerCase().contains(keyword.toLowerCase())
                         || str(u, "userid").contains(keyword))) continue;
                 if (key != null && !key.isEmpty() && selected != null && !selected.isEmpty()
@@ -638,7 +642,6 @@ public class AppServer {
                 if (since > 0 && num(u, "create_time") < since) continue;
                 found.add(u);
             }
-            if (r.intOf("order_type", 0) == 1) java.util.Collections.reverse(found);   // newest first
             int limit = r.intOf("limit", 20);
             return friends(page(found, r.intOf("page", 0) * limit, limit));
         });

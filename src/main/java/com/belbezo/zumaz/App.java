@@ -2,10 +2,9 @@ package com.belbezo.zumaz;
 
 import com.belbezo.baselibs.base.BaseApplication;
 import com.belbezo.zumaz.thirdparty.wx.WXApiManager;
-
-import cn.valtaren.tim_lib.avchat.AvChatManager;
 import com.elvishew.xlog.XLog;
 
+import cn.valtaren.tim_lib.avchat.AvChatManager;
 import io.realm.Realm;
 
 /**

@@ -47,9 +47,7 @@ public class TRTCVideoCall {
     private final Runnable noAnswer = new Runnable() {
         @Override
         public void run() {
-            if (callingUserId != null) {
-                peerNoResp(callingUserId);
-            }
+            peerNoResp(callingUserId);
         }
     };
 

@@ -88,20 +88,16 @@ public class MainActivity extends BaseActivity {
 
     /** The home tab set the birthday: both tabs drop their age tip. */
     public void onBirthdayUpdated() {
-        hideAgeTips();
-    }
-
-    /** The video tab set the birthday: both tabs drop their age tip. */
-    public void refreshStatusView() {
-        hideAgeTips();
-    }
-
-    private void hideAgeTips() {
         if (fragments[0] instanceof HomeFragment && fragments[0].getView() != null) {
             ((HomeFragment) fragments[0]).hideAgeTip();
         }
         if (fragments[1] instanceof VideoFragment && fragments[1].getView() != null) {
             ((VideoFragment) fragments[1]).hideSetAgeTip();
         }
+    }
+
+    /** The video tab set the birthday: both tabs drop their age tip. */
+    public void refreshStatusView() {
+        onBirthdayUpdated();
     }
 }
