@@ -21,7 +21,7 @@ public class GiftPresenter extends BasePresenter<GiftView> {
      * go to onListError, not onTipMsg, and skip the base handler.
      */
     public void loadGifts(int page, int pageSize, String filterType, String filterValue, String extra, int id, int rate){
-        RemoteApi.fetchMemberList(page,pageSize,filterType,filterValue,extra,id,rate).subscribeWith(new RequestCallback<List<FriendRealm>>() {
+        addSubscribe(RemoteApi.fetchMemberList(page,pageSize,filterType,filterValue,extra,id,rate).subscribeWith(new RequestCallback<List<FriendRealm>>() {
             @Override
             public void onNext(List<FriendRealm> model) {
                 super.onNext(model);
@@ -32,7 +32,7 @@ public class GiftPresenter extends BasePresenter<GiftView> {
             public void onError(String msg) {
                 mView.onListError(msg);
             }
-        });
+        }));
     }
 
     public void loadGiftDetail(String orderNum){

@@ -101,7 +101,7 @@ public class PrePayPresenter extends BasePresenter<PrePayView> {
      * to the view. Errors are both reported and shown as a tip.
      */
     public void requestPrePay(String reqHeader, String resHeader, String resBody, final String tradeNo) {
-        InfoApi.requestPrePay(reqHeader,resHeader,resBody,tradeNo).subscribe(new ApiSingleObserver<PrePayResult>() {
+        addSubscribe(InfoApi.requestPrePay(reqHeader,resHeader,resBody,tradeNo).subscribeWith(new ApiSingleObserver<PrePayResult>() {
 
             @Override
             public void onSuccess(PrePayResult prePayResult) {
@@ -117,6 +117,6 @@ public class PrePayPresenter extends BasePresenter<PrePayView> {
                 CrashReport.postCatchedException(new Throwable(String.format("PrePayPresenter.requestPrePay.onError:%s", message)));
                 mView.onTipMsg(message);
             }
-        });
+        }));
     }
 }

@@ -70,7 +70,7 @@ public class FriendVideoView extends FrameLayout {
 
     /**
      * Reuses the duration stored by the last playVideo or preloadVideo call, or 0 if neither has
-     * run yet.
+     * run yet. A savePosition of 0 or less plays from the start.
      */
     public void playFrom(String url, long savePosition, boolean aBoolean) {
 
@@ -78,6 +78,9 @@ public class FriendVideoView extends FrameLayout {
             setVisibility(View.VISIBLE);
             removeAllViews();
             KSYTextureView player = VideoPlayerManager.getInstance().playVideo(getContext(), url, duration, aBoolean);
+            if (savePosition > 0) {
+                player.seekTo(savePosition);
+            }
             addView(player);
     }
 

@@ -103,7 +103,8 @@ public class SwipeTouchLayout extends FrameLayout {
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
-
+        // The clip stays in force while the children draw, and is undone after them.
+        int saveCount = canvas.getSaveCount();
         try {
             Path path = new Path();
             //view宽、高，四个角的圆弧角度
@@ -111,7 +112,6 @@ public class SwipeTouchLayout extends FrameLayout {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 canvas.save();
                 canvas.clipPath(path);
-                canvas.restore();
             } else {
                 canvas.clipPath(path, Region.Op.REPLACE);
             }
@@ -121,7 +121,7 @@ public class SwipeTouchLayout extends FrameLayout {
 
 
         super.dispatchDraw(canvas);
-
+        canvas.restoreToCount(saveCount);
 
     }
 

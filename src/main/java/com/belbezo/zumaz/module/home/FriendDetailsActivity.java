@@ -795,7 +795,7 @@ public class FriendDetailsActivity extends BaseActivity<FriendDetailsPresenter> 
                 // The profile is read again so the completion check uses the current state, not
                 // the one captured in init.
                 selfInfo = RemoteApi.getUserProfile();
-                if (selfInfo.getCompleteState() == 1) {
+                if (selfInfo != null && selfInfo.getCompleteState() == 1) {
                     new CompleteinfoDialog().show(getSupportFragmentManager(), null);
                 } else {
                     startVideoCall();
@@ -813,7 +813,7 @@ public class FriendDetailsActivity extends BaseActivity<FriendDetailsPresenter> 
                     return;
                 }
                 // Disabling the clicked view stops repeated greet requests. onRequestFailed
-                // re-enables btn_greet, and showGreetedState keeps both greet controls disabled
+                // re-enables both, and showGreetedState keeps both greet controls disabled
                 // after success.
                 v.setClickable(false);
                 presenter.greet(friendInfo.getUserId());
@@ -853,7 +853,7 @@ public class FriendDetailsActivity extends BaseActivity<FriendDetailsPresenter> 
                 // Only a user viewing their own profile whose completeState is 1 is sent to the
                 // completion dialog. Everyone else goes straight to the profile editor.
                 selfInfo = RemoteApi.getUserProfile();
-                if (isSelf && selfInfo.getCompleteState() == 1) {
+                if (isSelf && selfInfo != null && selfInfo.getCompleteState() == 1) {
                     new CompleteinfoDialog().show(getSupportFragmentManager(), null);
                 } else {
                     AppRouter.openEditProfile(this);
@@ -979,6 +979,7 @@ public class FriendDetailsActivity extends BaseActivity<FriendDetailsPresenter> 
     protected void onDestroy() {
         super.onDestroy();
         Log.d("wwwdd", "onDestroy: +friend");
+        TUIKit.removeIMEventListener(imListener);
         // Deletes every stored FriendRealm row with this user id. This runs only when a cached row
         // was found at startup.
         if (cachedFriend != null) {
@@ -1170,12 +1171,13 @@ public class FriendDetailsActivity extends BaseActivity<FriendDetailsPresenter> 
     }
 
     /**
-     * Only btn_greet is made clickable again here.
+     * Both greet controls are made clickable again here.
      */
     @Override
     public void onRequestFailed(String msg) {
         ToastUtil2.show(msg);
         btn_greet.setClickable(true);
+        btn_greet_loog_layout.setClickable(true);
     }
 
     public void playGiftAnimation() {

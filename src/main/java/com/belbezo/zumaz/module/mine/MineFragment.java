@@ -294,6 +294,9 @@ public class MineFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.charge_rll: {
+                if (userProfile == null) {
+                    return;
+                }
                 if (userProfile.getGender() == 2) {
                     AppRouter.openWebView(getActivity(), "",
                             getString(R.string.my_earnings), true);
@@ -346,6 +349,9 @@ public class MineFragment extends BaseFragment {
             }
             break;
             case R.id.btn_my_bill: {
+                if (userProfile == null) {
+                    return;
+                }
                 if (userProfile.getGender() == 2) {
                     AppRouter.openWebView(getActivity(), "",
                             "", false);
@@ -360,6 +366,9 @@ public class MineFragment extends BaseFragment {
             }
             break;
             case R.id.my_bill_layout: {
+                if (userProfile == null) {
+                    return;
+                }
                 if (userProfile.getGender() == 2) {
                     AppRouter.openWebView(getActivity(), "",
                             "", false);
@@ -499,6 +508,8 @@ public class MineFragment extends BaseFragment {
                     @Override
                     public void onError(String errorMsg) {
                         ToastUtil2.showToast(R.string.set_failed);
+                        // The box shows the saved setting again, not the tap.
+                        dnd_mode.setChecked(dndSettings.getDndMode() == 1);
                         loadingDialog.dismiss();
                     }
                 }
@@ -591,10 +602,10 @@ public class MineFragment extends BaseFragment {
             public void onNext(IncomeInfo incomeInfo) {
                 super.onNext(incomeInfo);
                 if (incomeInfo != null) {
-                    my_gold.setText(userProfile.getGender() == 2 ? "" + getString(R.string.my_earnings_num, incomeInfo.getEarnings())
+                    my_gold.setText(userProfile != null && userProfile.getGender() == 2 ? "" + getString(R.string.my_earnings_num, incomeInfo.getEarnings())
                             : getString(R.string.my_gold_num, incomeInfo.getGold()) + "");
                 } else {
-                    my_gold.setText(userProfile.getGender() == 2 ? "" : "");
+                    my_gold.setText(userProfile != null && userProfile.getGender() == 2 ? "" : "");
                 }
 
             }

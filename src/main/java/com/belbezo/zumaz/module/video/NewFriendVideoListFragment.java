@@ -111,8 +111,8 @@ public class NewFriendVideoListFragment extends BaseRecyclerViewNothingFragment 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The instance survives configuration changes, so fields such as mViewInitialized and
-        // mOffset keep their values across recreation.
+        // The instance survives configuration changes, so fields such as mOffset keep their values
+        // across recreation; onDestroyView clears mViewInitialized, so the new view is set up.
         setRetainInstance(true);
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -185,7 +185,6 @@ public class NewFriendVideoListFragment extends BaseRecyclerViewNothingFragment 
         }
         this.mFriendRecycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int headerLayoutCount;
-            private boolean headerCountReady;
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -205,12 +204,9 @@ public class NewFriendVideoListFragment extends BaseRecyclerViewNothingFragment 
                 int mFirstVisibleItemPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
                 //获取最后一个item的位置
                 int mLastVisibleItemPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
-                // The header count is read on the first scroll event and kept for the life of this
-                // listener.
-                if (!headerCountReady) {
-                    headerLayoutCount = mAdapter.getHeaderLayoutCount();
-                    headerCountReady = true;
-                }
+                // The header count is read on every scroll event, since a refresh may add or
+                // remove banners.
+                headerLayoutCount = mAdapter.getHeaderLayoutCount();
                 int count = headerLayoutCount;
                 // Adapter positions include headers, so subtract them to get data indices, clamped
                 // at 0. Example: with 2 headers, adapter position 5 becomes index 3. A header
@@ -323,6 +319,11 @@ public class NewFriendVideoListFragment extends BaseRecyclerViewNothingFragment 
         }
 
         if (banners.isEmpty()) {
+            // The old browsers go with their headers, and nothing is left to restore.
+            releaseWebViews();
+            if (mWebContainers != null) {
+                mWebContainers.clear();
+            }
             return;
         }
         // Old browser views are released before new ones are built; mWebItems and mWebContainers
@@ -513,6 +514,17 @@ public class NewFriendVideoListFragment extends BaseRecyclerViewNothingFragment 
         super.onStop();
         // Browsers are dropped whenever the fragment stops and rebuilt on the next visible resume.
         releaseWebViews();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mViewInitialized = false;
+        // The player manager works on the old list; initScrollListener makes one for the new.
+        if (mVideoPlayerManager != null) {
+            mVideoPlayerManager.release();
+            mVideoPlayerManager = null;
+        }
     }
 
     @Override

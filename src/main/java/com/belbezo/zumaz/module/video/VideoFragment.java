@@ -185,7 +185,7 @@ public class VideoFragment extends BaseFragment implements
 
         CurrentUser currentUser = RemoteApi.getUserProfile();
 
-        Log.d("wwwdd","initView: "+currentUser.getNeedSetAge());
+        Log.d("wwwdd","initView: "+(currentUser != null ? currentUser.getNeedSetAge() : null));
        // The age tip appears only when needSetAge is exactly 1.
        if (currentUser!=null && 1 == currentUser.getNeedSetAge()){
            set_age_tip_lay.setVisibility(View.VISIBLE);

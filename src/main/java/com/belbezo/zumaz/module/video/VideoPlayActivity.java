@@ -41,6 +41,7 @@ public class VideoPlayActivity extends BaseActivity {
     private int offset ;
     private int currentPosition ;
     private boolean isFirstLoad = true;
+    private boolean loadingMore;
     private String tabName;
 
     @Override
@@ -65,8 +66,8 @@ public class VideoPlayActivity extends BaseActivity {
         tabName = intent.getStringExtra("tabname");
 
         videoList = UserDataStore.getInstance().getVideoList();
-        // The adapter holds this same list instance, so items appended in loadMoreVideos show up
-        // in the pager.
+        // The adapter holds this same list instance; loadMoreVideos appends to it and tells the
+        // adapter which rows were inserted.
         adapter = new VideoPagerAdapter(this,videoList);
         viewPager2.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
         viewPager2.setAdapter(adapter);
@@ -139,6 +140,9 @@ public class VideoPlayActivity extends BaseActivity {
      * 滑动加载newfriend更多视频
      */
     private void loadMoreVideos() {
+        // One page at a time: a page reselected while a request is pending asks for nothing.
+        if (loadingMore) return;
+        loadingMore = true;
         VideoApi.getVideoList(tabName,currentUser.getListStyle(), currentUser.getFilterType(),0.0f,0.0f,offset, 0, 20, false).subscribe(new ApiCallback(){
             @Override
             public void onNext(Object o) {
@@ -147,6 +151,7 @@ public class VideoPlayActivity extends BaseActivity {
 
             public void onVideoListLoaded(VideoListResponse videoListResponse) {
                 super.onNext(videoListResponse);
+                loadingMore = false;
                 List<FeedItem> items = new ArrayList<FeedItem>();
                 if ((videoListResponse != null) && (videoListResponse.getVideos() != null)) {
                     for (int i = 0; i < videoListResponse.getVideos().size(); i++) {
@@ -161,11 +166,13 @@ public class VideoPlayActivity extends BaseActivity {
                 if (items.size() > 0){
                     videoList.addAll(items);
                     adapter.setVideos(videoList);
+                    adapter.notifyItemRangeInserted(videoList.size() - items.size(), items.size());
                     offset += 20;
                 }
             }
             @Override
             public void onError(String msg) {
+                loadingMore = false;
                 super.onError(msg);
             }
         });

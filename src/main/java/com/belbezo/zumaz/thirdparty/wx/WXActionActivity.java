@@ -51,6 +51,7 @@ public class WXActionActivity extends BaseActivity implements IWXAPIEventHandler
     private String appId = "YOUR_WX_APP_ID";
 
     private static final String SCOPE_USERINFO = "snsapi_userinfo";// 用户信息
+    private static final int THUMB_SIZE = 150;
 
     public interface ActivityAction{
         int SHARE = 0;// 微信分享
@@ -120,8 +121,11 @@ public class WXActionActivity extends BaseActivity implements IWXAPIEventHandler
 
         Bitmap thumb = null;
         if (null != thumbnail) {
-            // Quarter-size thumbnail using integer division, e.g. 800x600 becomes 200x150.
-            thumb = Bitmap.createScaledBitmap(thumbnail, thumbnail.getWidth() / 4, thumbnail.getHeight() / 4, false);
+            // Quarter-size thumbnail, e.g. 80x60 becomes 20x15, with its longer side at most
+            // THUMB_SIZE px so that it stays within WeChat's thumbnail limit (3000x2000 becomes
+            // 150x100).
+            float scale = Math.min(0.25f, (float) THUMB_SIZE / Math.max(thumbnail.getWidth(), thumbnail.getHeight()));
+            thumb = Bitmap.createScaledBitmap(thumbnail, (int) (thumbnail.getWidth() * scale), (int) (thumbnail.getHeight() * scale), false);
         }
 
         if( ShareInfo.ShareKind.IMAGE == shareInfo.type) {
@@ -149,7 +153,7 @@ public class WXActionActivity extends BaseActivity implements IWXAPIEventHandler
            byte[] bytes = null;
            if(null!=thumb){
                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-               // The quarter-size thumbnail is JPEG-encoded at quality 100 into thumbData. It is
+               // The thumbnail is JPEG-encoded at quality 100 into thumbData. It is
                // left out when no image was decoded.
                thumb.compress(Bitmap.CompressFormat.JPEG,100,byteArrayOutputStream);
                bytes =byteArrayOutputStream.toByteArray();

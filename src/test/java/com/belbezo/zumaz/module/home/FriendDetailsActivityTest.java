@@ -15,16 +15,21 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.belbezo.apppublicmodule.msg.custommsg.BarrageMsg;
 import com.belbezo.zumaz.R;
 import com.belbezo.zumaz.module.mine.GrowingItemView;
 import com.belbezo.zumaz.testsupport.TestServer;
+import com.dalretec.modellib.api.RemoteApi;
+import com.dalretec.modellib.data.model.BarrageInfo;
 import com.dalretec.modellib.data.model.CurrentUser;
 import com.dalretec.modellib.data.model.FriendRealm;
 import com.google.gson.Gson;
+import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.ui.ReportActivity;
 
 import cn.valtaren.tim_lib.avchat.VideoCallActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,8 +42,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import io.realm.Realm;
 
+import java.lang.reflect.Field;
+
 @RunWith(RobolectricTestRunner.class)
 public class FriendDetailsActivityTest {
+
+    @Before
+    public void openTheCallGate() throws Exception {
+        // The one-call-a-second gate keeps its last time across tests.
+        Field lastTap = FriendDetailsActivity.class.getDeclaredField("lastTapTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0L);
+    }
 
     private static ActivityController<FriendDetailsActivity> open(String friendId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendDetailsActivity.class);
@@ -129,6 +144,19 @@ public class FriendDetailsActivityTest {
 
         controller.pause().stop().destroy();
         assertNull(Realm.getDefaultInstance().where(FriendRealm.class).equalTo("userid", "10001").findFirst());
+        BarrageMsg barrage = new BarrageMsg();   // a barrage after the screen closed reaches nothing
+        barrage.barrageInfo = new BarrageInfo();
+        TUIKit.deliverCustomMessage(null, barrage);
+    }
+
+    @Test
+    public void aCallTapWithNoStoredProfileStartsTheCall() {
+        TestServer.login("10002", "123456");
+        FriendDetailsActivity activity = open("10001").get();
+        RemoteApi.saveUserProfile(null);
+        activity.findViewById(R.id.btn_video_loog).performClick();
+        assertEquals(VideoCallActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.belbezo.zumaz.module.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.belbezo.zumaz.testsupport.TestServer;
 import com.belbezo.zumaz.web.WebActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalretec.modellib.api.ConfigApi;
+import com.dalretec.modellib.api.RemoteApi;
 import com.dalretec.modellib.data.store.UserDataStore;
 
 import org.junit.Test;
@@ -102,6 +104,21 @@ public class MineFragmentTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         fragment.getView().findViewById(R.id.tv_edit_profile).performClick();
         assertEquals(FriendDetailsActivity.class.getName(), nextScreen(fragment));
+    }
+
+    @Test
+    public void withNoStoredProfileTheWalletAreasAndIncomeDoNothingForIt() {
+        TestServer.login("10001", "123456");
+        UserDataStore.getInstance().saveExtra(ConfigApi.getExtra().blockingGet());
+        RemoteApi.saveUserProfile(null);
+        MineFragment fragment = Host.show(new MineFragment());
+        for (int id : new int[]{R.id.charge_rll, R.id.btn_my_bill, R.id.my_bill_layout}) {
+            fragment.getView().findViewById(id).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        assertNull(shadowOf(fragment.getActivity()).getNextStartedActivity());
+        fragment.onHiddenChanged(false);
+        assertEquals("金币：200", text(fragment.getView(), R.id.my_gold));
     }
 
     private static String nextScreen(MineFragment fragment) {

@@ -19,6 +19,7 @@ import com.belbezo.zumaz.module.blogs.BlogNewsActivity;
 import com.belbezo.zumaz.testsupport.TestServer;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalretec.modellib.api.ConfigApi;
+import com.dalretec.modellib.api.RemoteApi;
 import com.dalretec.modellib.data.model.ResponseExtra;
 import com.dalretec.modellib.data.store.UserDataStore;
 import com.google.android.material.tabs.TabLayout;
@@ -81,6 +82,15 @@ public class VideoFragmentTest {
         root.findViewById(R.id.btn_send).performClick();
         ShadowLooper.idleMainLooper();   // ButterKnife's click gate opens again
         assertEquals(fragment.getString(R.string.screen_not_in_app), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withNoStoredProfileTheTabOpensWithoutTheAgeTip() {
+        UserDataStore.getInstance().saveExtra(ConfigApi.getExtra().blockingGet());
+        RemoteApi.saveUserProfile(null);
+        View root = Host.show(new VideoFragment()).getView();
+        assertEquals(View.GONE, root.findViewById(R.id.set_age_tip_lay).getVisibility());
+        assertEquals(3, ((TabLayout) root.findViewById(R.id.tabLayout)).getTabCount());
     }
 
     @Test

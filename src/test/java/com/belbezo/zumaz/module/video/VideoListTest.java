@@ -111,6 +111,22 @@ public class VideoListTest {
     }
 
     @Test
+    public void aViewBuiltAgainForTheKeptInstanceListsAndPlaysTheFeed() {
+        fragment.getParentFragmentManager().beginTransaction().detach(fragment).commitNow();
+        fragment.getParentFragmentManager().beginTransaction().attach(fragment).commitNow();
+        ShadowLooper.idleMainLooper();
+        RecyclerView rebuilt = fragment.getView().findViewById(R.id.rv_list);
+        BaseQuickAdapter rows = (BaseQuickAdapter) rebuilt.getAdapter();
+        assertEquals(20, rows.getData().size());
+        rebuilt.smoothScrollBy(0, 2);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        FriendVideoView video = rebuilt.findViewHolderForAdapterPosition(rows.getHeaderLayoutCount())
+                .itemView.findViewById(R.id.videoView);
+        ShadowLooper.idleMainLooper();
+        assertTrue(((KSYTextureView) video.getChildAt(0)).isPlaying());
+    }
+
+    @Test
     public void sayHelloMarksTheRowForTodayBelowTheHeaderRow() {
         final List<Integer> changed = new ArrayList<>();
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {

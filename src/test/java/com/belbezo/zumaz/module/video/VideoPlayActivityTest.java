@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
@@ -12,6 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.belbezo.baselibs.utils.PropertiesUtil;
 import com.belbezo.zumaz.R;
+import com.belbezo.zumaz.module.friend.SwipeTouchLayout;
 import com.belbezo.zumaz.testsupport.TestServer;
 import com.dalretec.modellib.api.VideoApi;
 import com.dalretec.modellib.data.model.FriendRealm;
@@ -23,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,5 +92,20 @@ public class VideoPlayActivityTest {
 
         page.findViewById(R.id.close_img).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPageIsDrawnWithRoundedCorners() {
+        SwipeTouchLayout page = new SwipeTouchLayout(RuntimeEnvironment.getApplication());
+        View video = new View(RuntimeEnvironment.getApplication());
+        video.setBackgroundColor(Color.RED);
+        page.addView(video, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        page.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 100, 100);
+        Bitmap drawn = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        page.draw(new Canvas(drawn));
+        assertEquals(Color.TRANSPARENT, drawn.getPixel(0, 0));
+        assertEquals(Color.RED, drawn.getPixel(50, 50));
     }
 }

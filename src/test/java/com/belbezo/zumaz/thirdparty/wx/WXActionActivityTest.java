@@ -113,6 +113,19 @@ public class WXActionActivityTest {
         assertTrue(req.message.mediaObject instanceof WXImageObject);
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
 
+        // A full-size photo: its thumbnail is at most 150 px on its longer side, within WeChat's limit.
+        image = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        share.type = ShareInfo.ShareKind.WEBPAGE;
+        share.imagePath = image.getPath();
+        req = sentRequest(launch(WXActionActivity.ActivityAction.SHARE, share));
+        thumb = BitmapFactory.decodeByteArray(req.message.thumbData, 0, req.message.thumbData.length);
+        assertEquals(150, thumb.getWidth());
+        assertEquals(112, thumb.getHeight());
+        assertTrue(req.checkArgs());
+
         share.imagePath = null;
         assertTrue(launch(WXActionActivity.ActivityAction.SHARE, share).isFinishing());
         assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(com.belbezo.zumaz.R.string.param_error), ShadowToast.getTextOfLatestToast());
