@@ -82,7 +82,7 @@ public class ApiUrls {
     public static final String VIDEO_JOIN_URL = "https://" + hostName + "/video/join.php";
     public static final String VIDEO_JOIN_AUDIO_URL = "https://" + hostName + "/video/joinaudio.php";
     public static final String VIDEO_SESSION_URL = "https://" + hostName + "/video/session.php";
-    public static final String VIDEO_SESSION_ALT_URL = "https://" + hostName + "session.php";
+    public static final String VIDEO_SESSION_ALT_URL = "https://" + hostName + "/session.php";
     public static final String VIDEO_SESSION_CDR_VERIFY_URL =  "https://" + hostName + "/video/session/cdr_verify.php";
     public static final String VIDEO_CREATE_ROOM_URL = "https://" + hostName + "/video/createroom.php";
     public static final String VERIFY_CODE_URL = "https://" + hostName + "/user/verifycode.php";

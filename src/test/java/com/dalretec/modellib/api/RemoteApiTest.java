@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.belbezo.zumaz.testsupport.TestServer;
 import com.dalretec.modellib.net.ApiError;
 import com.dalretec.modellib.net.ApiFactory;
+import com.dalretec.modellib.net.api.VideoApi;
 import com.dalretec.modellib.data.model.BannerInfo;
 import com.dalretec.modellib.data.model.CurrentUser;
 import com.dalretec.modellib.data.model.RedPacketDetail;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import io.realm.Realm;
+import retrofit2.adapter.rxjava2.HttpException;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -88,6 +90,15 @@ public class RemoteApiTest {
         assertEquals(1, RemoteApi.requestUserProfile("10016").blockingGet().getFollowState());
         RemoteApi.fetchRemoteStatus("10016").blockingGet();
         assertEquals(0, RemoteApi.requestUserProfile("10016").blockingGet().getFollowState());
+    }
+
+    @Test
+    public void joiningASessionSendsItsRequest() {
+        TestServer.login("10001", "123456");
+        // The request is built and sent: the server stand-in has no such endpoint and says so.
+        Throwable error = ApiFactory.service(VideoApi.class).joinSession().test()
+                .awaitDone(5, java.util.concurrent.TimeUnit.SECONDS).errors().get(0);
+        assertEquals(404, ((HttpException) error).code());
     }
 
     @Test

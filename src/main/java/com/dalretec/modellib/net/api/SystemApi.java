@@ -63,6 +63,6 @@ public interface SystemApi {
     Single<ApiResponse<ResponseExtra>> getSystemInit();
 
 
-    @GET("http://203.0.113.10/bkdm.php")
+    @GET("https://203.0.113.10/bkdm.php")
     Single<ApiResponse<BkdmInfo>> getBkdmInfo();
 }

@@ -32,8 +32,7 @@ public interface VideoApi {
     /**
      * 视频通话，获取加入会话所需的信息
      */
-    @POST("https://api.examplesession.php")
-    @FormUrlEncoded
+    @POST("https://api.example/session.php")
     Single<ApiResponse<JoinInfo>> joinSession();
 
     /**
