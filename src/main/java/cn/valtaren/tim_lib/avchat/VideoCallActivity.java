@@ -120,8 +120,9 @@ public class VideoCallActivity extends BaseAvCallActivity {
     protected void onRestart() {
         super.onRestart();
         // Moves the shared remote video view back from the float window into the peer's layout.
-        // Index 0 draws it beneath the layout's other children. The float state is then cleared
-        // and the service stopped.
+        // Index 0 draws it beneath the layout's other children. With no view or no layout (the
+        // peer left meanwhile) nothing moves. The float state is then cleared and the service
+        // stopped.
         if (isFloating) {
             //从悬浮框重进
             TRTCVideoLayout layout = mLayoutManagerTrtc.findCloudViewView(peerId);
@@ -130,7 +131,9 @@ public class VideoCallActivity extends BaseAvCallActivity {
                 ViewGroup parent = (ViewGroup) videoView.getParent();
                 parent.removeView(videoView);
             }
-            layout.addView(videoView, 0);
+            if (layout != null && videoView != null) {
+                layout.addView(videoView, 0);
+            }
             isFloating = false;
             BaseApplication.getInstance().setFloatWindowShowing(false);
             EventBusHelper.getInstance().clearFloating();
@@ -336,13 +339,13 @@ public class VideoCallActivity extends BaseAvCallActivity {
         } else {
             peerLayout = mLayoutManagerTrtc.allocCloudVideoView(info.userId, isCallee && isRemote);
             TUIKitLog.d(TAG, "addUserToManager userId:" + info.userId);
+            if (peerLayout == null) {
+                return;
+            }
             peerLayout.getUserNameTv().setText(info.nickname);
             if (!TextUtils.isEmpty(info.avatar)) {
                 ImageLoader2.getInstance().loadImage(info.avatar, peerLayout.getHeadImg(),
                         new BlurTransformation(50));
-            }
-            if (peerLayout == null) {
-                return;
             }
             peerLayout.setVideoAvailable(false, false, null);
         }
@@ -527,11 +530,12 @@ public class VideoCallActivity extends BaseAvCallActivity {
             }
             pathFile.mkdirs();
             // The file name is the current epoch milliseconds plus ".jpg". The method returns null
-            // if it throws before this line.
+            // if anything here throws.
             mediaFile = new File(pathFile.getAbsolutePath(), System.currentTimeMillis() + ".jpg");
             PictureFileUtils.saveBitmapFile(bitmap, mediaFile);
         } catch (Exception e) {
             e.printStackTrace();
+            mediaFile = null;
         }
         return mediaFile;
     }
