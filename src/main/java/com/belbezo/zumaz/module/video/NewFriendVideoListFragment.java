@@ -184,8 +184,6 @@ public class NewFriendVideoListFragment extends BaseRecyclerViewNothingFragment 
 
         }
         this.mFriendRecycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            private int headerLayoutCount;
-
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -206,8 +204,7 @@ public class NewFriendVideoListFragment extends BaseRecyclerViewNothingFragment 
                 int mLastVisibleItemPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
                 // The header count is read on every scroll event, since a refresh may add or
                 // remove banners.
-                headerLayoutCount = mAdapter.getHeaderLayoutCount();
-                int count = headerLayoutCount;
+                int count = mAdapter.getHeaderLayoutCount();
                 // Adapter positions include headers, so subtract them to get data indices, clamped
                 // at 0. Example: with 2 headers, adapter position 5 becomes index 3. A header
                 // position, or -1 when nothing is fully visible, becomes 0.
@@ -318,19 +315,15 @@ public class NewFriendVideoListFragment extends BaseRecyclerViewNothingFragment 
             mAdapter.removeAllHeaderView();
         }
 
-        if (banners.isEmpty()) {
-            // The old browsers go with their headers, and nothing is left to restore.
-            releaseWebViews();
-            if (mWebContainers != null) {
-                mWebContainers.clear();
-            }
-            return;
-        }
-        // Old browser views are released before new ones are built; mWebItems and mWebContainers
-        // are then rebuilt in the same order so index i pairs them for later restore.
+        // Old browser views go with their headers, before new ones are built; mWebItems and
+        // mWebContainers are then rebuilt in the same order so index i pairs them for later
+        // restore. An empty banner list leaves nothing to restore.
         releaseWebViews();
         if (mWebContainers != null) {
             mWebContainers.clear();
+        }
+        if (banners.isEmpty()) {
+            return;
         }
         // Browsers are attached below as containers are made, so no restore is needed until the
         // next release.
