@@ -57,14 +57,14 @@ public class ConfirmActionSheet {
     /**
      * 添加选项item
      * @param title 选项名称
-     * @param pink 选项color
+     * @param color 选项color
      * @param message 弹框的文字
      * @param url 确认后处理的链接
      * @return 当前实例
      */
-    private ConfirmActionSheet addSheetItem(String title, ActionSheetDialog.SheetItemColor pink, final String message, final String url){
+    private ConfirmActionSheet addSheetItem(String title, ActionSheetDialog.SheetItemColor color, final String message, final String url){
         // Tapping an item opens a second confirmation instead of acting straight away.
-        sheetDialog.addSheetItem(title, pink, new ActionSheetDialog.OnSheetItemClickListener() {
+        sheetDialog.addSheetItem(title, color, new ActionSheetDialog.OnSheetItemClickListener() {
             @Override
             public void onClick(int which) {
                 showConfirm(message,url);

@@ -10,7 +10,7 @@ import com.ksyun.media.player.KSYTextureView;
 
 public class FriendVideoView extends FrameLayout {
 
-    private int duration;
+    private int volume;
 
     public FriendVideoView(Context context) {
         super(context);
@@ -25,30 +25,29 @@ public class FriendVideoView extends FrameLayout {
     }
 
     /**
-     * The duration argument, 100 here, reaches the manager's player as its volume value, not as a
-     * time.
+     * Plays at volume 100, without looping.
      */
     public void play(String url) {
         playVideo(url, 100, false);
     }
 
-    public void playVideo(final String url, final int duration, final boolean looping) {
-        this.duration = duration;
+    public void playVideo(final String url, final int volume, final boolean looping) {
+        this.volume = volume;
         // The manager releases its previous player and returns a new view on every call, so old
         // children are removed first to keep exactly one player view attached.
         removeAllViews();
         setVisibility(View.VISIBLE);
-        KSYTextureView player = VideoPlayerManager.getInstance().playVideo(getContext(), url, duration, looping);
+        KSYTextureView player = VideoPlayerManager.getInstance().playVideo(getContext(), url, volume, looping);
         addView(player);
 
     }
 
     // Sets up the player with its source but does not prepare it yet
-    public void preloadVideo(final String url, final int duration, final boolean looping) {
-        this.duration = duration;
+    public void preloadVideo(final String url, final int volume, final boolean looping) {
+        this.volume = volume;
         removeAllViews();
         setVisibility(View.VISIBLE);
-        KSYTextureView player = VideoPlayerManager.getInstance().preloadVideo(getContext(), url, duration, looping);
+        KSYTextureView player = VideoPlayerManager.getInstance().preloadVideo(getContext(), url, volume, looping);
         addView(player);
     }
 
@@ -69,15 +68,15 @@ public class FriendVideoView extends FrameLayout {
     }
 
     /**
-     * Reuses the duration stored by the last playVideo or preloadVideo call, or 0 if neither has
+     * Reuses the volume stored by the last playVideo or preloadVideo call, or 0 if neither has
      * run yet. A savePosition of 0 or less plays from the start.
      */
-    public void playFrom(String url, long savePosition, boolean aBoolean) {
+    public void playFrom(String url, long savePosition, boolean looping) {
 
             Log.e("videoView","start:"+url);
             setVisibility(View.VISIBLE);
             removeAllViews();
-            KSYTextureView player = VideoPlayerManager.getInstance().playVideo(getContext(), url, duration, aBoolean);
+            KSYTextureView player = VideoPlayerManager.getInstance().playVideo(getContext(), url, volume, looping);
             if (savePosition > 0) {
                 player.seekTo(savePosition);
             }

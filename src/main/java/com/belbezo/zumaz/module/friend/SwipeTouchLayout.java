@@ -51,11 +51,11 @@ public class SwipeTouchLayout extends FrameLayout {
                 break;
             // 移动
             case MotionEvent.ACTION_MOVE:
-                float dattx = ev.getX() - downX;
-                float datty = ev.getY() - downY;
+                float dx = ev.getX() - downX;
+                float dy = ev.getY() - downY;
                 // Straight-line distance from the down point; for example, dx 6 and dy 8 give 10
                 // pixels.
-                double distance = Math.sqrt(dattx * dattx + datty * datty);
+                double distance = Math.sqrt(dx * dx + dy * dy);
                 // 当手指滑动距离大于最小滑动距离，则判定为开始滑动动作
                 if (swiping || Math.abs(distance) >= ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
                     swiping = true;

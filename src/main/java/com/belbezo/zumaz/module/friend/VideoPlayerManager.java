@@ -58,20 +58,20 @@ public class VideoPlayerManager implements
     }
 
 
-    KSYTextureView playVideo(Context context, final String path, final int duration, final boolean looping) {
+    KSYTextureView playVideo(Context context, final String path, final int volume, final boolean looping) {
         if (null != player) {
             player.release();
         }
-        initAndPrepare(context, path, duration, looping);
+        initAndPrepare(context, path, volume, looping);
 
         return player;
     }
 
-    KSYTextureView preloadVideo(Context context, final String path, final int duration, final boolean looping) {
+    KSYTextureView preloadVideo(Context context, final String path, final int volume, final boolean looping) {
         if (null != player) {
             player.release();
         }
-        initSource(context, path, duration, looping);
+        initSource(context, path, volume, looping);
 
         return player;
     }
@@ -146,7 +146,7 @@ public class VideoPlayerManager implements
     }
 
     /**
-     * Callers pass their duration argument in as volume, so playDefault ends up calling
+     * The volume argument goes to setVolume as is, so playDefault ends up calling
      * setVolume(100, 100). Layout size -1, -1 is MATCH_PARENT in both directions.
      */
     private void initAndPrepare(final Context context, final String path, final float volume, final Boolean looping) {

@@ -884,11 +884,11 @@ public class FriendDetailsActivity extends BaseActivity<FriendDetailsPresenter> 
 
     // Allows at most one call attempt per second
     private static boolean canTriggerNow() {
-        // Despite its name, this holds the milliseconds since the last accepted tap. The field is
+        // This holds the milliseconds since the last accepted tap. The field lastTapTime is
         // static, so the limit applies across all instances of this screen. For example, a tap at
         // t=0 passes, t=600 is rejected, and t=1000 passes.
-        long lastCallTimestamp = System.currentTimeMillis() - lastTapTime;
-        if (lastCallTimestamp >= 1000L) {
+        long elapsed = System.currentTimeMillis() - lastTapTime;
+        if (elapsed >= 1000L) {
             lastTapTime = System.currentTimeMillis();
             return true;
         }

@@ -91,11 +91,11 @@ public class HomeFragment extends BaseFragment implements TabLayout.OnTabSelecte
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ResponseExtra user = UserDataStore.getInstance().getResponseExtra();
-        if (null != user) {
-            pageList = user.getTabs();
-            if (null != user.getVipInfo()) {
-                isVip = user.getVipInfo().getStatus() == 1;
+        ResponseExtra extra = UserDataStore.getInstance().getResponseExtra();
+        if (null != extra) {
+            pageList = extra.getTabs();
+            if (null != extra.getVipInfo()) {
+                isVip = extra.getVipInfo().getStatus() == 1;
             }
         }
     }

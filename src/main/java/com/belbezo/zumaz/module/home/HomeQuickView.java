@@ -35,9 +35,9 @@ public class HomeQuickView extends LinearLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.home_quick_btn_view, this);
         suPeiLayout = (LinearLayout) findViewById(R.id.su_pei_layout);
         paihangLayout = (LinearLayout) findViewById(R.id.paihang_layout);
-        ResponseExtra user = UserDataStore.getInstance().getResponseExtra();
+        ResponseExtra extra = UserDataStore.getInstance().getResponseExtra();
         boolean isVip = true;
-        if (null == user || null == user.getVipInfo() || user.getVipInfo().getStatus() != 1) {
+        if (null == extra || null == extra.getVipInfo() || extra.getVipInfo().getStatus() != 1) {
             isVip = false;
 
         }
