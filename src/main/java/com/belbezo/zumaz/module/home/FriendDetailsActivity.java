@@ -943,7 +943,7 @@ public class FriendDetailsActivity extends BaseActivity<FriendDetailsPresenter> 
                     ReportReason reason = adapter.getItem(which);
                     if (reason != null) {
                         loadingDialog.show();
-                        ((FriendDetailsPresenter) presenter).reportUser(friendInfo.getUserId(), reason.code);
+                        presenter.reportUser(friendInfo.getUserId(), reason.code);
                     }
                     dialog.dismiss();
                 })

@@ -208,7 +208,7 @@ public class HomeFragment extends BaseFragment implements TabLayout.OnTabSelecte
         for (int i = 0; i < pageList.size(); i++) {
             TabLayout.Tab tab = tabLayout.newTab();
             if (null != tab.getCustomView()) {
-                tab.setCustomView((View) null);
+                tab.setCustomView(null);
             }
             View inflate = getLayoutInflater().inflate(R.layout.item_blog_tab, null);
             tab.setCustomView(inflate);
@@ -419,7 +419,7 @@ public class HomeFragment extends BaseFragment implements TabLayout.OnTabSelecte
     public void onTabSelected(TabLayout.Tab tab) {
         //获取到 tab 的点
         try {
-            View imgPoint = (View) tab.getCustomView()
+            View imgPoint = tab.getCustomView()
                     .findViewById(R.id.tab_blog_icon);
             imgPoint.setVisibility(View.VISIBLE);
         } catch (Exception e) {
@@ -430,7 +430,7 @@ public class HomeFragment extends BaseFragment implements TabLayout.OnTabSelecte
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
         try {
-            View imgPoint = (View) tab.getCustomView()
+            View imgPoint = tab.getCustomView()
                     .findViewById(R.id.tab_blog_icon);
             imgPoint.setVisibility(View.GONE);
         } catch (Exception e) {

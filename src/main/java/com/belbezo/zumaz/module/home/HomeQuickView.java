@@ -33,8 +33,8 @@ public class HomeQuickView extends LinearLayout {
 
     public void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.home_quick_btn_view, this);
-        suPeiLayout = (LinearLayout) findViewById(R.id.su_pei_layout);
-        paihangLayout = (LinearLayout) findViewById(R.id.paihang_layout);
+        suPeiLayout = findViewById(R.id.su_pei_layout);
+        paihangLayout = findViewById(R.id.paihang_layout);
         ResponseExtra extra = UserDataStore.getInstance().getResponseExtra();
         boolean isVip = true;
         if (null == extra || null == extra.getVipInfo() || extra.getVipInfo().getStatus() != 1) {

@@ -87,7 +87,7 @@ public class HomeRecommendHeadView extends BaseFrameView implements BaseQuickAda
         if (null == activity) {
             return;
         }
-        final FriendRealm item = (FriendRealm) this.adapter.getItem(position);
+        final FriendRealm item = this.adapter.getItem(position);
         if (null != item) {
             if (null != itemClickStateCallback) {
                 itemClickStateCallback.onItemClick();
