@@ -113,9 +113,7 @@ public class VideoPlayerManager implements
 
         if (player != null && player.getContext() != null) {
             try {
-                String path = resolveUrl(player.getContext(), url);
-
-                player.setDataSource(path);
+                player.setDataSource(resolveUrl(player.getContext(), url));
                 // A position of 0 or less plays from the start without seeking.
                 if (position > 0) {
                     player.seekTo(position);
@@ -163,8 +161,7 @@ public class VideoPlayerManager implements
         player.setVolume(volume, volume);
         player.setVideoScalingMode(1);
         try {
-            String path1 = resolveUrl(context, path);
-            player.setDataSource(path1);
+            player.setDataSource(resolveUrl(context, path));
             // Preparing is asynchronous; readiness arrives through onPrepared and then the
             // callback's onPrepared2.
             player.prepareAsync();
@@ -190,8 +187,7 @@ public class VideoPlayerManager implements
         player.setVolume(volume, volume);
         player.setVideoScalingMode(1);
         try {
-            String path1 = resolveUrl(context, path);
-            player.setDataSource(path1);
+            player.setDataSource(resolveUrl(context, path));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -206,10 +202,8 @@ public class VideoPlayerManager implements
     }
 
     public String resolveUrl(Context context, String url) {
-        String path;
         // The player receives what getCacheUrl returns, not the raw url.
-        path = VideoCacheUtil.getInstance().getCacheUrl(context, url);
-        return path;
+        return VideoCacheUtil.getInstance().getCacheUrl(context, url);
     }
 
     public static VideoPlayerManager getInstance() {

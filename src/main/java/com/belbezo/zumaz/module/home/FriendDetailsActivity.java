@@ -70,7 +70,6 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.dalretec.modellib.api.RemoteApi;
 import com.dalretec.modellib.data.store.RealmHelper;
 import com.dalretec.modellib.data.model.Badge;
-import com.dalretec.modellib.data.model.BarrageInfo;
 import com.dalretec.modellib.data.model.CurrentUser;
 import com.dalretec.modellib.data.model.FriendRealm;
 import com.dalretec.modellib.data.model.GiftItem;
@@ -411,8 +410,7 @@ public class FriendDetailsActivity extends BaseActivity<FriendDetailsPresenter> 
         // Messages of type DANMU_GIFT are cast directly to BarrageMsg. Any other type is ignored.
         if ("DANMU_GIFT".equals(msg.type)) {
             BarrageMsg barrageMsg = (BarrageMsg) msg;
-            BarrageInfo barrageInfo = barrageMsg.barrageInfo;
-            v_glob_anim.playBarrage(barrageInfo);
+            v_glob_anim.playBarrage(barrageMsg.barrageInfo);
         }
     }
 
@@ -566,8 +564,7 @@ public class FriendDetailsActivity extends BaseActivity<FriendDetailsPresenter> 
 
     private void bindCachedUser(FriendRealm cachedFriend) {
         if (!TextUtils.isEmpty(cachedFriend.getVideoUrl())) {
-            String url = cachedFriend.getVideoUrl();
-            String address = VideoCacheUtil.getInstance().getProxyUrl(this, url);
+            String address = VideoCacheUtil.getInstance().getProxyUrl(this, cachedFriend.getVideoUrl());
             if (!TextUtils.isEmpty(address)) {
                 flVideoHead.removeAllViews();
                 flVideoHead.setVisibility(View.VISIBLE);

@@ -213,8 +213,7 @@ public class HomeFragment extends BaseFragment implements TabLayout.OnTabSelecte
             View inflate = getLayoutInflater().inflate(R.layout.item_blog_tab, null);
             tab.setCustomView(inflate);
             TextView tabName = inflate.findViewById(R.id.tabName);
-            ImageView tab_blog_icon = inflate.findViewById(R.id.tab_blog_icon);
-            tabBlogIcon = tab_blog_icon;
+            tabBlogIcon = inflate.findViewById(R.id.tab_blog_icon);
             if (i == 0) {
                 tabBlogIcon.setVisibility(View.VISIBLE);
             } else {

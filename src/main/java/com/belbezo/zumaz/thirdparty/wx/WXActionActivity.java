@@ -246,8 +246,7 @@ public class WXActionActivity extends BaseActivity implements IWXAPIEventHandler
                         shouldFinish = false;
                         // A successful login response carries the one-time code that is exchanged
                         // for a token below.
-                        SendAuth.Resp sendResp = (SendAuth.Resp) resp;
-                        fetchUserInfo(sendResp.code);
+                        fetchUserInfo(((SendAuth.Resp) resp).code);
                     } else {
                         ToastUtil2.show(R.string.share_success);
                     }
