@@ -145,11 +145,11 @@ public class VideoPlayerManager implements
 
     /**
      * The volume argument goes to setVolume as is, so playDefault ends up calling
-     * setVolume(100, 100). Layout size -1, -1 is MATCH_PARENT in both directions.
+     * setVolume(100, 100).
      */
     private void initAndPrepare(final Context context, final String path, final float volume, final Boolean looping) {
         player = new KSYTextureView(context);
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         player.setLooping(looping);
         player.setLayoutParams(layoutParams);
         player.setBackgroundColor(Color.TRANSPARENT);
@@ -175,7 +175,7 @@ public class VideoPlayerManager implements
     private void initSource(final Context context, final String path, final float volume, final Boolean looping) {
         // Leaves the player unprepared; prepare() starts the asynchronous preparation later.
         player = new KSYTextureView(context);
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         player.setLooping(looping);
         player.setLayoutParams(layoutParams);
         player.setBackgroundColor(Color.TRANSPARENT);

@@ -73,7 +73,7 @@ public class HomeRecommendHeadView extends BaseFrameView implements BaseQuickAda
         presenter = new RecordListPresenter(this);
     }
 
-    @OnClick(2131297627)
+    @OnClick(R.id.tv_change)
     public void onClick(View view) {
         if (DoubleUtils.isFastDoubleClick()) {
             return;
