@@ -496,7 +496,7 @@ public class MineFragment extends BaseFragment {
         SettingApi.updateSettings(mode, mode, null).subscribe(new ApiCallback<CommonResponse>() {
 
                     @Override
-                    public void onSuccess(CommonResponse soundListResult) {
+                    public void onSuccess(CommonResponse response) {
                         if (mode != null) {
                             dndSettings.setDndMode(mode);
                             dnd_mode.setChecked(mode == 1);
@@ -543,8 +543,8 @@ public class MineFragment extends BaseFragment {
                     banner.setVisibility(View.VISIBLE);
                     banner.setIndicatorGravity(6).setBannerStyle(1).setImages(bannerInfo.getItems()).setImageLoader(new ImageLoader() {
                         @Override
-                        public void displayImage(Context context, Object url, ImageView imageView) {
-                            BannerItem bannerItem = (BannerItem) url;
+                        public void displayImage(Context context, Object path, ImageView imageView) {
+                            BannerItem bannerItem = (BannerItem) path;
                             ImageLoader2.getInstance().loadImage(bannerItem.getImage(), imageView, 5);
                         }
                     }).start().setOnBannerClickListener(new OnBannerClickListener() {

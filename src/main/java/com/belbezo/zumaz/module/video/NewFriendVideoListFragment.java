@@ -336,8 +336,8 @@ public class NewFriendVideoListFragment extends BaseRecyclerViewNothingFragment 
                 Banner banner = (Banner) headerView;
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) banner.getLayoutParams();
                 int bannerSpace = getResources().getDimensionPixelSize(R.dimen.space_12);
-                int top = getResources().getDimensionPixelSize(R.dimen.space_16);
-                layoutParams.setMargins(top, bannerSpace, top, 0);
+                int sideSpace = getResources().getDimensionPixelSize(R.dimen.space_16);
+                layoutParams.setMargins(sideSpace, bannerSpace, sideSpace, 0);
                 banner.setIndicatorGravity(6)
                         .setBannerStyle(1)
                         .setImages(bannerInfo.getItems())

@@ -101,9 +101,9 @@ public class RecyclerItemNormalHolder extends VideoViewHolder {
     public String getCurrentDate(){
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-        String    strxiangceanzhuang   =   formatter.format(curDate);
-        Log.d("wwwdd","getdate: "+strxiangceanzhuang);
-        return strxiangceanzhuang;
+        String date = formatter.format(curDate);
+        Log.d("wwwdd","getdate: "+date);
+        return date;
     }
 
     private boolean isVideoPlaying = false;

@@ -155,10 +155,10 @@ public class VideoPlayActivity extends BaseActivity {
                 List<FeedItem> items = new ArrayList<FeedItem>();
                 if ((videoListResponse != null) && (videoListResponse.getVideos() != null)) {
                     for (int i = 0; i < videoListResponse.getVideos().size(); i++) {
-                        FeedItem friendVideo1 = new FeedItem();
-                        friendVideo1.style = currentUser.getListStyle();
-                        friendVideo1.video = videoListResponse.getVideos().get(i);
-                        items.add(friendVideo1);
+                        FeedItem feedItem = new FeedItem();
+                        feedItem.style = currentUser.getListStyle();
+                        feedItem.video = videoListResponse.getVideos().get(i);
+                        items.add(feedItem);
                     }
                 }
                 // The offset advances by one page only when a response brought items. After an
