@@ -20,8 +20,8 @@ public class GiftPresenter extends BasePresenter<GiftView> {
      * Fetches a page of the member list, with all seven arguments passed through in order. Errors
      * go to onListError, not onTipMsg, and skip the base handler.
      */
-    public void loadGifts(int page, int pageSize, String filterType, String filterValue, String extra, int id, int rate){
-        addSubscribe(RemoteApi.fetchMemberList(page,pageSize,filterType,filterValue,extra,id,rate).subscribeWith(new RequestCallback<List<FriendRealm>>() {
+    public void loadMemberList(int page, int pageSize, String keyword, String key, String selected, int createTime, int orderType){
+        addSubscribe(RemoteApi.fetchMemberList(page,pageSize,keyword,key,selected,createTime,orderType).subscribeWith(new RequestCallback<List<FriendRealm>>() {
             @Override
             public void onNext(List<FriendRealm> model) {
                 super.onNext(model);

@@ -25,7 +25,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         super(view);
     }
 
-    public void loginByPhone(final TPUserInfo info, String avatar, String nickname, String openId, String accessToken, int type, String os, String client) {
+    public void thirdPartyLogin(final TPUserInfo info, String avatar, String nickname, String openId, String accessToken, int type, String os, String client) {
         addSubscribe(UserAuthHelper.login(client, avatar, nickname, openId, accessToken, type, os)
             .flatMapObservable(new Function<LoginUser, ObservableSource<?>>() {
                 @Override
@@ -58,7 +58,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     }
 
     /**
-     * Same flow as loginByPhone, but the view gets null in place of a TPUserInfo.
+     * Same flow as thirdPartyLogin, but the view gets null in place of a TPUserInfo.
      */
     public void fastLogin(final String userName, String password) {
         addSubscribe(UserAuthHelper.loginByPassword(userName, password)

@@ -15,8 +15,8 @@ public class OperationPresenter extends BasePresenter<OperationView> {
     /**
      * Success is any onNext. The CommonResponse is not inspected before onSubmitSuccess.
      */
-    public void submitOperation(String password, String newPassword, String type) {
-        addSubscribe(RemoteApi.verifyPasswordByCode(password, newPassword, type).subscribeWith(new ApiCallback<CommonResponse>() {
+    public void submitOperation(String mobile, String verifyCode, String newPassword) {
+        addSubscribe(RemoteApi.verifyPasswordByCode(mobile, verifyCode, newPassword).subscribeWith(new ApiCallback<CommonResponse>() {
             @Override
             public void onNext(CommonResponse model) {
                 super.onNext(model);
@@ -31,7 +31,7 @@ public class OperationPresenter extends BasePresenter<OperationView> {
         }));
     }
 
-    public void loadOperationInfo(String phone){
+    public void sendVerifyCode(String phone){
         // The fixed 2 is passed to sendVerifyCode as given. onCodeSent fires on any response, and
         // errors become a tip.
         addSubscribe(RemoteApi.sendVerifyCode(2,phone).toFlowable().subscribeWith(new ApiCallback<CommonResponse>() {

@@ -13,11 +13,11 @@ public class StatusPresenter extends BasePresenter<StatusView> {
     }
 
     /**
-     * Calls resetPassword with password and phone. Any response counts as success, and neither
+     * Calls resetPassword with password and newPassword. Any response counts as success, and neither
      * callback calls the base ApiCallback methods.
      */
-    public void checkStatus(String password,String phone){
-        addSubscribe(RemoteApi.resetPassword(password,phone).toFlowable().subscribeWith(new ApiCallback<CommonResponse>() {
+    public void resetPassword(String password,String newPassword){
+        addSubscribe(RemoteApi.resetPassword(password,newPassword).toFlowable().subscribeWith(new ApiCallback<CommonResponse>() {
             @Override
             public void onNext(CommonResponse model) {
                 mView.onResetSuccess();

@@ -51,10 +51,10 @@ public class GiftPresenterTest {
     @Test
     public void theMemberListPagesFiltersAndOrders() {
         TestServer.login("10016", "123456");   // 22 others: Vic is banned
-        presenter.loadGifts(0, 20, null, null, null, 0, 0);
-        presenter.loadGifts(1, 20, null, null, null, 0, 0);
-        presenter.loadGifts(0, 20, "a", "address", "Beijing", 0, 0);   // Max, Dan, Uma
-        presenter.loadGifts(0, 2, null, "gender", "2", 0, 1);          // the two newest women
+        presenter.loadMemberList(0, 20, null, null, null, 0, 0);
+        presenter.loadMemberList(1, 20, null, null, null, 0, 0);
+        presenter.loadMemberList(0, 20, "a", "address", "Beijing", 0, 0);   // Max, Dan, Uma
+        presenter.loadMemberList(0, 2, null, "gender", "2", 0, 1);          // the two newest women
         assertEquals("[list of 20, [10022, 10023], [10008, 10014, 10023], [10023, 10021]]", calls.toString());
     }
 

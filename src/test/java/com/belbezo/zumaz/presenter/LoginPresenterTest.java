@@ -70,11 +70,11 @@ public class LoginPresenterTest {
     @Test
     public void aNewThirdPartyAccountReportsStatusOneStraightAndAKnownOneItsProfile() {
         TPUserInfo info = new TPUserInfo();
-        presenter.loginByPhone(info, "https://media.example/wx/9.jpg", "Newcomer", "oWx-new-" + System.nanoTime(), "token", 1, "android", "device-1");
+        presenter.thirdPartyLogin(info, "https://media.example/wx/9.jpg", "Newcomer", "oWx-new-" + System.nanoTime(), "token", 1, "android", "device-1");
         assertEquals("[status 1]", calls.toString());
         assertNull(RemoteApi.getUserProfile());
 
-        presenter.loginByPhone(info, "", "WeChat Lily", "oWx0001", "token", 1, "android", "device-1");
+        presenter.thirdPartyLogin(info, "", "WeChat Lily", "oWx0001", "token", 1, "android", "device-1");
         assertEquals("[status 1, status 0]", calls.toString());
         assertSame(info, infos.get(1));
         assertEquals("10001", RemoteApi.getUserProfile().getUserId());

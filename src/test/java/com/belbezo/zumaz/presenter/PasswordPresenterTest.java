@@ -38,8 +38,8 @@ public class PasswordPresenterTest {
                 calls.add("tip " + msg);
             }
         });
-        presenter.checkStatus("000000", "pw-11");
-        presenter.checkStatus("123456", "pw-11");
+        presenter.resetPassword("000000", "pw-11");
+        presenter.resetPassword("123456", "pw-11");
         assertEquals("[tip wrong password, reset]", calls.toString());
         assertEquals("10011", RemoteApi.loginByUserIdPassword("10011", "pw-11").blockingGet().getUserId());
     }
@@ -62,7 +62,7 @@ public class PasswordPresenterTest {
                 calls.add("tip " + msg);
             }
         });
-        presenter.loadOperationInfo("13800000013");
+        presenter.sendVerifyCode("13800000013");
         presenter.submitOperation("13800000013", "111111", "pw-13");
         presenter.submitOperation("13800000013", "246810", "pw-13");
         assertEquals("[sent, tip wrong verification code, submitted]", calls.toString());
