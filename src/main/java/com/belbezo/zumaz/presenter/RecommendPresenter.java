@@ -40,8 +40,7 @@ public class RecommendPresenter extends BasePresenter<RecommendView> {
                     for(int i=0;i<model.getList().size();i++){
                         FeedItem feedItem=new FeedItem();
                         feedItem.type=currentUser.getGender();
-                        // Entries are cast to FriendRealm, so any other element type fails here.
-                        feedItem.user=(FriendRealm) model.getList().get(i);
+                        feedItem.user=model.getList().get(i);
                         list.add(feedItem);
                     }
                 }

@@ -246,8 +246,8 @@ public class NewFriendVideoListFragment extends BaseRecyclerViewNothingFragment 
                 if (activity == null) {
                     return;
                 }
-                List<FeedItem> data = (List<FeedItem>) mAdapter.getData();
-                final FeedItem item = (FeedItem) mAdapter.getItem(position);
+                List<FeedItem> data = mAdapter.getData();
+                final FeedItem item = mAdapter.getItem(position);
                 // The whole feed is handed over before the item is checked, so it is stored even
                 // when the click goes no further.
                 UserDataStore.getInstance().setFeedList(data);
@@ -357,7 +357,7 @@ public class NewFriendVideoListFragment extends BaseRecyclerViewNothingFragment 
                                 i--;
                                 if (i >= bannerInfo.getItems().size() || i < 0)
                                     return;
-                                final BannerItem bannerItem = (BannerItem) bannerInfo.getItems().get(i);
+                                final BannerItem bannerItem = bannerInfo.getItems().get(i);
                                 if (bannerItem == null) return;
                                 final String link = bannerItem.getLink();
                                 LinkRouter.open(getActivity(), link);

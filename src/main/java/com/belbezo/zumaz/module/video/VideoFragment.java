@@ -314,9 +314,9 @@ public class VideoFragment extends BaseFragment implements
             TabLayout.Tab tab = tabLayout.newTab();
             View tabView = getLayoutInflater().inflate(R.layout.item_blog_tab, null);
             tab.setCustomView(tabView);
-            TextView tabName = (TextView) tabView.findViewById(R.id.tabName);
+            TextView tabName = tabView.findViewById(R.id.tabName);
             if ("follow".equals(videoTabs.get(i).getType())) {
-                unreadTextView = (TextView) tabView.findViewById(R.id.tv_unread);
+                unreadTextView = tabView.findViewById(R.id.tv_unread);
                 int unreadCount = BlogNewsManager.getInstance().getUnreadCount();
                 unreadTextView.setVisibility(unreadCount > 0 ? View.VISIBLE : View.GONE);
                 unreadTextView.setText(String.valueOf(unreadCount));

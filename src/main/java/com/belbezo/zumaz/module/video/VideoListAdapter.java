@@ -101,7 +101,7 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter<FeedItem, BaseVi
                         if (i >= banner.getItems().size() || i < 0) {
                             return;
                         }
-                        bannerItem = (BannerItem) banner.getItems().get(i);
+                        bannerItem = banner.getItems().get(i);
                         if (bannerItem == null) {
                             return;
                         }
