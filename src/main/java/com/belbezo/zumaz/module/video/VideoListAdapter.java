@@ -132,8 +132,7 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter<FeedItem, BaseVi
         float scale = context.getResources().getDisplayMetrics().density;
         // Adding 0.5 rounds to nearest. For example, 230 dp at density 2.75 gives 632.5 + 0.5 =
         // 633 px.
-        int pixels = (int) (dp * scale + 0.5f);
-        return pixels;
+        return (int) (dp * scale + 0.5f);
     }
 
     private void bindUserCard(BaseViewHolder helper, FriendRealm user, int style) {

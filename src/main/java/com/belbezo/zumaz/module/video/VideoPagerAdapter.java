@@ -31,8 +31,7 @@ public class VideoPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.layout_viewpager2_item, parent, false);
-        RecyclerItemNormalHolder holder = new RecyclerItemNormalHolder(context,view);
-        return holder;
+        return new RecyclerItemNormalHolder(context,view);
     }
 
     @Override
