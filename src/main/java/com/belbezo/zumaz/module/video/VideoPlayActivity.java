@@ -1,6 +1,7 @@
 package com.belbezo.zumaz.module.video;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -46,10 +47,10 @@ public class VideoPlayActivity extends BaseActivity {
 
     @Override
     public int getContentViewId() {
-        // Gives a transparent status bar (colour 0) with light text on Lollipop and above.
+        // Gives a transparent status bar with light text on Lollipop and above.
         isStatusBarTextBlack = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            StatusBarUtil.setStatusBarColor(this, 0);
+            StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
         }
         return R.layout.activity_video_play;
     }
@@ -85,12 +86,12 @@ public class VideoPlayActivity extends BaseActivity {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // 1 is dragging and 0 is idle. A drag that ends on the page it began on, at index
-                // 0 or the last index, shows the top or end toast.
-                if (state == 1){
+                // A drag that ends on the page it began on, at index 0 or the last index, shows the
+                // top or end toast.
+                if (state == ViewPager2.SCROLL_STATE_DRAGGING){
                     dragStartPosition = scrollPosition;
                 }
-                if (state == 0) {
+                if (state == ViewPager2.SCROLL_STATE_IDLE) {
                     if (scrollPosition == dragStartPosition) {
                         if (scrollPosition == 0)
                             ToastUtil2.show("已经到顶了");
