@@ -58,7 +58,7 @@ public class FileBase64Util {
      * Base64.DEFAULT pads with = and wraps the output with newlines.
      */
     public static String encodeBase64(byte[] bytes) {
-        String encodedBase64 = android.util.Base64.encodeToString(bytes, android.util.Base64.DEFAULT);
+        String encodedBase64 = Base64.encodeToString(bytes, Base64.DEFAULT);
         return encodedBase64;
     }
 
@@ -82,7 +82,7 @@ public class FileBase64Util {
         try {
             // Malformed Base64 throws here, before any file is opened, and the method then returns
             // null.
-            bais = new ByteArrayInputStream(android.util.Base64.decode(base64, android.util.Base64.DEFAULT));
+            bais = new ByteArrayInputStream(Base64.decode(base64, Base64.DEFAULT));
             int len = 0;
             fos = new FileOutputStream(dir);
             byte[] buffer = new byte[1024];

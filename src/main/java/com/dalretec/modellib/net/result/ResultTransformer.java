@@ -12,6 +12,7 @@ import io.reactivex.SingleSource;
 import io.reactivex.SingleTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -48,7 +49,7 @@ public class ResultTransformer<T> implements SingleTransformer<ApiResponse<T>, T
     public SingleSource<T> apply(final Single<ApiResponse<T>> source) {
         // Results and errors, including those from the re-login retry, are delivered on the
         // Android main thread.
-        return source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        return source.subscribeOn(Schedulers.io())
                 .flatMap(new Function<ApiResponse<T>, SingleSource<? extends T>>() {
                     @Override
                     public SingleSource<? extends T> apply(ApiResponse<T> response) throws Exception {
