@@ -58,8 +58,7 @@ public class FileBase64Util {
      * Base64.DEFAULT pads with = and wraps the output with newlines.
      */
     public static String encodeBase64(byte[] bytes) {
-        String encodedBase64 = Base64.encodeToString(bytes, Base64.DEFAULT);
-        return encodedBase64;
+        return Base64.encodeToString(bytes, Base64.DEFAULT);
     }
 
     public static String fileToBase64(String path) {

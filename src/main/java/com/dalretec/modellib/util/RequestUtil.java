@@ -67,7 +67,6 @@ public class RequestUtil {
         StringBuilder sb = new StringBuilder();
         boolean flag = true;
         String key = "";
-        String value = null;
         // TreeMap sorts the keys in natural String order, and only the values are concatenated,
         // with no separator. A repeated key keeps its last value, a trailing key without a value
         // is dropped, and null becomes "null". Example: ("b", 2, "a", 1) concatenates "12" and
@@ -80,8 +79,7 @@ public class RequestUtil {
                 key = s;
             } else {
                 flag = true;
-                value = s;
-                map.put(key, value);
+                map.put(key, s);
             }
         }
         for (String s : map.values()) {
