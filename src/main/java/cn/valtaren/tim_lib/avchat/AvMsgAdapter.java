@@ -79,9 +79,8 @@ public class AvMsgAdapter extends BaseQuickAdapter<BaseCustomMsg, BaseViewHolder
             LiveNoticeMsg noticeMsg = (LiveNoticeMsg) msg;
             MsgTextFormatter formatter = MsgFormatterProvider.get();
             if (formatter != null) {
-                // -1 is the color int 0xFFFFFFFF, opaque white. It is used when the notice color
-                // fails to parse.
-                int color = -1;
+                // White is used when the notice color fails to parse.
+                int color = Color.WHITE;
                 try {
                     color = Color.parseColor(noticeMsg.color);
                 } catch (Exception e) {
@@ -103,7 +102,7 @@ public class AvMsgAdapter extends BaseQuickAdapter<BaseCustomMsg, BaseViewHolder
             tvContent.append("：");
             // The flags overload of Html.fromHtml exists from API 24; older devices use the
             // single-argument form.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 tvContent.append(Html.fromHtml(textMsg.content, Html
                         .FROM_HTML_MODE_LEGACY));
             } else {
