@@ -462,7 +462,7 @@ public class RemoteApi {
                         // A banner that is null or no longer valid yields an empty Flowable
                         // instead of an item.
                         if (banner != null && banner.isValid()) {
-                            return Flowable.just((BannerInfo) realms[0].copyFromRealm(banner));
+                            return Flowable.just(realms[0].copyFromRealm(banner));
                         }
                         return Flowable.empty();
                     }
