@@ -177,11 +177,11 @@ public class RemoteApi {
                 .toFlowable();
     }
 
-    public static Single<CommonResponse> fetchUserStatus(String toUid) {
+    public static Single<CommonResponse> addFollow(String toUid) {
         return service(UserApi.class).addFollow(toUid).compose(getInstance(CommonResponse.class));
     }
 
-    public static Single<CommonResponse> fetchRemoteStatus(String toUid) {
+    public static Single<CommonResponse> deleteFollow(String toUid) {
         return service(UserApi.class).deleteFollow(toUid)
                 .compose(getInstance(CommonResponse.class));
     }

@@ -86,9 +86,9 @@ public class RemoteApiTest {
     public void followAndUnfollowChangeFollowState() {
         TestServer.login("10015", "123456");
         assertEquals(0, RemoteApi.requestUserProfile("10016").blockingGet().getFollowState());
-        RemoteApi.fetchUserStatus("10016").blockingGet();
+        RemoteApi.addFollow("10016").blockingGet();
         assertEquals(1, RemoteApi.requestUserProfile("10016").blockingGet().getFollowState());
-        RemoteApi.fetchRemoteStatus("10016").blockingGet();
+        RemoteApi.deleteFollow("10016").blockingGet();
         assertEquals(0, RemoteApi.requestUserProfile("10016").blockingGet().getFollowState());
     }
 

@@ -256,7 +256,7 @@ public class RecyclerItemNormalHolder extends VideoViewHolder {
     }
 
     public void loadUserDetail(String uid) {
-        RemoteApi.fetchUserStatus(uid)
+        RemoteApi.addFollow(uid)
                 .toFlowable()
                 .subscribeWith(new ApiCallback<CommonResponse>() {
                     @Override
