@@ -112,7 +112,7 @@ public class FriendDetailsPresenter extends BasePresenter<FriendActionView> {
 
     /** The greeting; a gift that comes back with it goes to the view, a refusal as a failure. */
     public void greet(String userId) {
-        addSubscribe(RemoteApi.fetchGiftPage(userId).subscribeWith(new ApiCallback<GiftPage>() {
+        addSubscribe(RemoteApi.sendAccost(userId).subscribeWith(new ApiCallback<GiftPage>() {
             @Override
             public void onNext(GiftPage page) {
                 if (mView != null) mView.onGreetSuccess(page != null ? page.data : null);

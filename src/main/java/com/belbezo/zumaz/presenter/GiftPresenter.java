@@ -36,7 +36,7 @@ public class GiftPresenter extends BasePresenter<GiftView> {
     }
 
     public void loadGiftDetail(String orderNum){
-        addSubscribe(RemoteApi.fetchGiftPage(orderNum).subscribeWith(new ApiCallback<GiftPage>() {
+        addSubscribe(RemoteApi.sendAccost(orderNum).subscribeWith(new ApiCallback<GiftPage>() {
             @Override
             public void onNext(GiftPage model) {
                 super.onNext(model);

@@ -165,7 +165,7 @@ public class RecommendPresenter extends BasePresenter<RecommendView> {
      * message.
      */
     public void loadGiftInfo(String orderNum){
-        addSubscribe(RemoteApi.fetchGiftPage(orderNum).subscribeWith(new ApiCallback<GiftPage>() {
+        addSubscribe(RemoteApi.sendAccost(orderNum).subscribeWith(new ApiCallback<GiftPage>() {
             @Override
             public void onNext(GiftPage model) {
                 super.onNext(model);

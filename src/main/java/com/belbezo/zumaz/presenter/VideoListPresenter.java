@@ -115,7 +115,7 @@ public class VideoListPresenter extends BasePresenter<VideoListView> {
      * The greeting (accost) call; a gift that comes back goes to the view.
      */
     public void sayHello(String userId) {
-        addSubscribe(RemoteApi.fetchGiftPage(userId).subscribeWith(new ApiCallback<GiftPage>() {
+        addSubscribe(RemoteApi.sendAccost(userId).subscribeWith(new ApiCallback<GiftPage>() {
             @Override
             public void onNext(GiftPage page) {
                 if (mView != null && page != null) mView.onGiftLoaded(page.data);

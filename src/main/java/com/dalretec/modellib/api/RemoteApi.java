@@ -780,7 +780,7 @@ public class RemoteApi {
     }
 
 
-    public static Flowable<GiftPage> fetchGiftPage(String userId) {
+    public static Flowable<GiftPage> sendAccost(String userId) {
 
         // Seconds since the epoch, used in both the signature and the request.
         long timestamp = System.currentTimeMillis() / 1000;

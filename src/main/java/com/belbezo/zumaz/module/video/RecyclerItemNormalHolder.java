@@ -277,7 +277,7 @@ public class RecyclerItemNormalHolder extends VideoViewHolder {
      * Fire-and-forget: no result or error reaches the caller.
      */
     public void sendGreeting(String uid){
-        RemoteApi.fetchGiftPage(uid)
+        RemoteApi.sendAccost(uid)
                 .subscribeWith(new ApiCallback<GiftPage>() {
                     @Override
                     public void onNext(GiftPage response) {
