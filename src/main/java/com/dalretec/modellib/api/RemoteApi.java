@@ -592,21 +592,21 @@ public class RemoteApi {
     /**
      * 查询红包领取结果，个人
      */
-    public static Single<RedPacketResult> fetchRedPacketResultByUser(String redPacketId, String userId) {
+    public static Single<RedPacketResult> openRedPacket(String redPacketId, String scene) {
         // Seconds since the epoch, shared by the signature and the request so both carry the same
         // value.
         final long timestamp = System.currentTimeMillis() / 1000;
         String sign = RequestUtil.signParams("redpacket_id", redPacketId, "timestamp", timestamp);
-        return service(UserApi.class).openRedPacket(redPacketId, timestamp, sign, userId)
+        return service(UserApi.class).openRedPacket(redPacketId, timestamp, sign, scene)
                 .compose(getInstance(RedPacketResult.class));
     }
 
 
-    public static Single<RedPacketInfo> openRedPacket(
-            String redPacketId, String roomId, String userId,
-            String version) {
+    public static Single<RedPacketInfo> putRedPacket(
+            String roomId, String goldNum, String num,
+            String remark) {
         return service(UserApi.class)
-                .putRedPackets(redPacketId, roomId, userId, version)
+                .putRedPackets(roomId, goldNum, num, remark)
                 .compose(getInstance(RedPacketInfo.class));
     }
 

@@ -104,12 +104,12 @@ public class RemoteApiTest {
     @Test
     public void redPacketIsPutTakenOnceAndDetailed() {
         TestServer.login("10013", "123456");
-        RedPacketInfo packet = RemoteApi.openRedPacket("room1", "100", "2", "hi").blockingGet();
+        RedPacketInfo packet = RemoteApi.putRedPacket("room1", "100", "2", "hi").blockingGet();
         TestServer.login("10014", "123456");
         assertEquals(0, RemoteApi.fetchRedPacketResult(packet.redPacketId).blockingGet().state);
-        RedPacketResult taken = RemoteApi.fetchRedPacketResultByUser(packet.redPacketId, "room").blockingGet();
+        RedPacketResult taken = RemoteApi.openRedPacket(packet.redPacketId, "room").blockingGet();
         assertTrue(taken.goldnum > 0);
-        RedPacketResult again = RemoteApi.fetchRedPacketResultByUser(packet.redPacketId, "room").blockingGet();
+        RedPacketResult again = RemoteApi.openRedPacket(packet.redPacketId, "room").blockingGet();
         assertEquals(taken.goldnum, again.goldnum);
         assertEquals(1, RemoteApi.fetchRedPacketResult(packet.redPacketId).blockingGet().state);
         RedPacketDetail detail = RemoteApi.fetchRedPacketDetail(packet.redPacketId,
