@@ -278,10 +278,10 @@ public class RemoteApi {
     /**
      * 更新用户数据
      */
-    public static Single<UserUpdateResp> updateProfileFieldOne(final String userId) {
+    public static Single<UserUpdateResp> updateProfileFieldOne(final String nickname) {
         // updateProfile takes seven positional arguments. The position alone decides which field
         // is sent, and every null position is left unset in the request.
-        return service(UserApi.class).updateProfile(userId, null, null, null, null, null, null)
+        return service(UserApi.class).updateProfile(nickname, null, null, null, null, null, null)
                 .compose(getInstance(UserUpdateResp.class))
                 .doOnSuccess(new Consumer<UserUpdateResp>() {
                     @Override
@@ -289,7 +289,7 @@ public class RemoteApi {
                         CurrentUser user = getUserProfile();
                         if (user != null) {
                             // The local copy is changed only when a profile is already cached.
-                            user.setFieldOne(userId);
+                            user.setFieldOne(nickname);
                             saveUserProfile(user);
                         }
                     }
@@ -300,15 +300,15 @@ public class RemoteApi {
         return updateProfileFieldTwo(date);
     }
 
-    public static Single<UserUpdateResp> updateProfileFieldTwo(final String password) {
-        return service(UserApi.class).updateProfile(null, password, null, null, null, null, null)
+    public static Single<UserUpdateResp> updateProfileFieldTwo(final String birthday) {
+        return service(UserApi.class).updateProfile(null, birthday, null, null, null, null, null)
                 .compose(getInstance(UserUpdateResp.class))
                 .doOnSuccess(new Consumer<UserUpdateResp>() {
                     @Override
                     public void accept(UserUpdateResp userUpdateResp) throws Exception {
                         CurrentUser user = getUserProfile();
                         if (user != null) {
-                            user.setFieldTwo(password);
+                            user.setFieldTwo(birthday);
                             saveUserProfile(user);
                         }
                     }
@@ -316,15 +316,15 @@ public class RemoteApi {
     }
 
 
-    public static Single<UserUpdateResp> updateProfileFieldThree(final String authCode) {
-        return service(UserApi.class).updateProfile(null, null, null, authCode, null, null, null)
+    public static Single<UserUpdateResp> updateProfileFieldThree(final String signText) {
+        return service(UserApi.class).updateProfile(null, null, null, signText, null, null, null)
                 .compose(getInstance(UserUpdateResp.class))
                 .doOnSuccess(new Consumer<UserUpdateResp>() {
                     @Override
                     public void accept(UserUpdateResp userUpdateResp) throws Exception {
                         CurrentUser user = getUserProfile();
                         if (user != null) {
-                            user.setFieldThree(authCode);
+                            user.setFieldThree(signText);
                             saveUserProfile(user);
                         }
                     }
@@ -709,11 +709,11 @@ public class RemoteApi {
     /**
      * 是否订阅此人
      */
-    public static Flowable<CommonResponse> fetchSubscriptionStatus(String toUid) {
+    public static Flowable<CommonResponse> fetchSubscriptionStatus(String url) {
         // This call is not passed through the result transformer, so the caller receives the
         // CommonResponse as the service returns it.
         return service(UserApi.class)
-                .fetchFile(toUid)
+                .fetchFile(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
