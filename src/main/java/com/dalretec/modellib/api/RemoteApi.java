@@ -386,8 +386,8 @@ public class RemoteApi {
                 });
     }
 
-    public static Flowable<PageData> fetchPageData(int page, int catid, int filter) {
-        return service(UserApi.class).getQingmiList(page, catid, filter)
+    public static Flowable<PageData> fetchPageData(int offset, int timestamp, int limit) {
+        return service(UserApi.class).getQingmiList(offset, timestamp, limit)
                 .compose(getInstance(PageData.class))
                 .toFlowable();
     }
@@ -614,17 +614,17 @@ public class RemoteApi {
     /**
      * 获取群组内的所有用户
      */
-    public static Flowable<List<MsgUserInfo>> fetchRoomMembers(String roomId, String field) {
+    public static Flowable<List<MsgUserInfo>> fetchRoomMembers(String offset, String limit) {
         return service(UserApi.class)
-                .getFollowList(roomId, field)
+                .getFollowList(offset, limit)
                 .compose(getInstance(new TypeToken<List<GiftItem>>() {
                 }.getType()))
                 .toFlowable();
     }
 
 
-    public static Flowable<List<FriendRealm>> fetchUserList(String field, String selected, String selectedField) {
-        return service(UserApi.class).getFollowListByTab(field, selected, "1", selectedField)
+    public static Flowable<List<FriendRealm>> fetchUserList(String tab, String offset, String limit) {
+        return service(UserApi.class).getFollowListByTab(tab, offset, "1", limit)
                 .compose(getInstance(new TypeToken<List<FriendRealm>>() {
                 }.getType()))
                 .toFlowable();
@@ -764,16 +764,16 @@ public class RemoteApi {
     }
 
 
-    public static Flowable<RandomBoxPrizeResult> fetchRandomBoxPrize(String uid) {
+    public static Flowable<RandomBoxPrizeResult> fetchRandomBoxPrize(String boxId) {
         return service(UserApi.class)
-                .openRandomBox(uid)
+                .openRandomBox(boxId)
                 .compose(getInstance(RandomBoxPrizeResult.class))
                 .toFlowable();
     }
 
-    public static Flowable<RandomBoxCheckInfo> fetchRandomBoxCheckInfo(String userId) {
+    public static Flowable<RandomBoxCheckInfo> fetchRandomBoxCheckInfo(String boxId) {
         return service(UserApi.class)
-                .getBoxStatus(userId)
+                .getBoxStatus(boxId)
                 .compose(getInstance(new TypeToken<RandomBoxCheckInfo>() {
                 }.getType()))
                 .toFlowable();
