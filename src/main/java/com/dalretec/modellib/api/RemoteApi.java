@@ -749,16 +749,16 @@ public class RemoteApi {
     }
 
 
-    public static Flowable<CommonResponse> checkInviteCode(String source, String target, String giftId) {
+    public static Flowable<CommonResponse> quitSupei(String roomId, String cmd, String quit) {
         return service(UserApi.class)
-                .quitSupei(source, target, giftId)
+                .quitSupei(roomId, cmd, quit)
                 .compose(getInstance(CommonResponse.class))
                 .toFlowable();
     }
 
-    public static Flowable<CommonResponse> submitInviteCode(String source, String target, String giftId) {
+    public static Flowable<CommonResponse> dealSupei(String roomId, String cmd, String deal) {
         return service(UserApi.class)
-                .dealSupei(source, target, giftId)
+                .dealSupei(roomId, cmd, deal)
                 .compose(getInstance(CommonResponse.class))
                 .toFlowable();
     }
@@ -852,13 +852,13 @@ public class RemoteApi {
                 .toFlowable();
     }
 
-    public static Flowable<Wallet> fetchWalletSummary() {
+    public static Flowable<Wallet> clearUnreadCount() {
         return service(UserApi.class).clearUnreadCount()
                 .compose(getInstance(Wallet.class))
                 .toFlowable();
     }
 
-    public static Flowable<Wallet> fetchWalletDetail(String toUid) {
+    public static Flowable<Wallet> deleteQingmi(String toUid) {
         return service(UserApi.class).deleteQingmi(toUid)
                 .compose(getInstance(Wallet.class))
                 .toFlowable();
