@@ -184,15 +184,14 @@ public interface UserApi {
     );
 
     /**
-     * The parameter named cid is sent as the cmd field. quitSupei and dealSupei pass the same
-     * roomid and cmd pair.
+     * quitSupei and dealSupei pass the same roomid and cmd pair.
      */
     @FormUrlEncoded
     @POST("https://app.example/user/supei/start_supei.php")
     Single<ApiResponse<VideoInvite>> startSupei(
             @Field("supei_id") String supeiId,
             @Field("roomid") String roomId,
-            @Field("cmd") String cid,
+            @Field("cmd") String cmd,
             @Field("sign") String sign
     );
 
