@@ -33,6 +33,17 @@ import com.dalretec.modellib.data.model.live.LiveDetail;
 import com.dalretec.modellib.data.model.msg.RandomBoxCheckInfo;
 import com.dalretec.modellib.data.model.VideoInvite;
 import com.dalretec.modellib.data.model.ConfigResult;
+import com.dalretec.modellib.data.model.live.LiveInfo;
+import com.dalretec.modellib.data.model.live.LiveItem;
+import com.dalretec.modellib.data.model.live.LiveEntry;
+import com.dalretec.modellib.data.model.ItemResult;
+import com.dalretec.modellib.data.model.msg.MsgResult;
+import com.dalretec.modellib.data.model.gift.GiftPage;
+import com.dalretec.modellib.data.model.msg.MsgData;
+import com.dalretec.modellib.data.model.misc.MiscData;
+import com.dalretec.modellib.data.model.misc.MiscResult;
+import com.dalretec.modellib.data.model.dynamic.DynamicResult;
+import com.dalretec.modellib.data.model.misc.MiscInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,22 +68,22 @@ public class ModelRegistry {
         // checks return true.
         liveModels.add(VideoListResponse.class);
         liveModels.add(ListResult.class);
-        liveModels.add(com.dalretec.modellib.data.model.live.LiveInfo.class);
+        liveModels.add(LiveInfo.class);
         liveModels.add(LiveInitResult.class);
         liveModels.add(StartLiveResult.class);
         liveModels.add(LiveRoomResult.class);
-        liveModels.add(com.dalretec.modellib.data.model.live.LiveItem.class);
+        liveModels.add(LiveItem.class);
         liveModels.add(LiveData.class);
         liveModels.add(LiveDetail.class);
-        liveModels.add(com.dalretec.modellib.data.model.live.LiveEntry.class);
-        liveModels.add(com.dalretec.modellib.data.model.ItemResult.class);
+        liveModels.add(LiveEntry.class);
+        liveModels.add(ItemResult.class);
         liveModels.add(ItemList.class);
-        liveModels.add(com.dalretec.modellib.data.model.msg.MsgResult.class);
+        liveModels.add(MsgResult.class);
         liveModels.add(ErrorDialogInfo.class);
         liveModels.add(ShareInfo.class);
         liveModels.add(PageResult.class);
-        liveModels.add(com.dalretec.modellib.data.model.gift.GiftPage.class);
-        liveModels.add(com.dalretec.modellib.data.model.msg.MsgData.class);
+        liveModels.add(GiftPage.class);
+        liveModels.add(MsgData.class);
         liveModels.add(Wallet.class);
         liveModels.add(VideoInvite.class);
         liveModels.add(PageData.class);
@@ -81,8 +92,8 @@ public class ModelRegistry {
         // Classes recognised by isModel.
         models.add(RoomInfo.class);
         models.add(Account.class);
-        models.add(com.dalretec.modellib.data.model.misc.MiscData.class);
-        models.add(com.dalretec.modellib.data.model.misc.MiscResult.class);
+        models.add(MiscData.class);
+        models.add(MiscResult.class);
         models.add(InfoData.class);
         models.add(InfoList.class);
         models.add(InfoItem.class);
@@ -98,8 +109,8 @@ public class ModelRegistry {
         models.add(CommonInfo.class);
         models.add(StatusResult.class);
         models.add(DndSettings.class);
-        models.add(com.dalretec.modellib.data.model.dynamic.DynamicResult.class);
-        models.add(com.dalretec.modellib.data.model.misc.MiscInfo.class);
+        models.add(DynamicResult.class);
+        models.add(MiscInfo.class);
         models.add(RandomBoxPrizeResult.class);
         models.add(GiftConfig.class);
 
