@@ -130,9 +130,9 @@ public class RemoteApi {
     /**
      * 获取用户资料  并缓存
      */
-    public static Single<CurrentUser> fetchAndCacheUserProfile(String name) {
+    public static Single<CurrentUser> fetchAndCacheUserProfile(String userId) {
 
-        return requestUserProfile(name).doOnSuccess(new Consumer<CurrentUser>() {
+        return requestUserProfile(userId).doOnSuccess(new Consumer<CurrentUser>() {
             @Override
             public void accept(CurrentUser currentUser) throws Exception {
                 // The profile is saved first, and then all preferences are cleared on every
@@ -144,9 +144,9 @@ public class RemoteApi {
         });
     }
 
-    public static Single<CurrentUser> requestUserProfile(String name) {
+    public static Single<CurrentUser> requestUserProfile(String userId) {
         return service(UserApi.class)
-                .getUserInfoByName(name, null)
+                .getUserInfoByName(userId, null)
                 .compose(getInstance(CurrentUser.class));
     }
 
@@ -160,9 +160,9 @@ public class RemoteApi {
     /**
      * 搜索某人的资料
      */
-    public static Single<CurrentUser> fetchProfileByNumber(String userId) {
+    public static Single<CurrentUser> fetchProfileByNumber(String username) {
         return service(UserApi.class)
-                .getUserInfoByName(null, userId)
+                .getUserInfoByName(null, username)
                 .compose(getInstance(CurrentUser.class));
     }
 

@@ -163,8 +163,7 @@ public interface UserApi {
     );
 
     /**
-     * getUserInfoView and getUserInfoByName share this endpoint. getUserInfoByName sends its
-     * userName argument in the userid field and userMobile in the username field.
+     * getUserInfoView and getUserInfoByName share this endpoint.
      */
     @FormUrlEncoded
     @POST("https://app.example/user/viewinfo.php")
@@ -282,7 +281,7 @@ public interface UserApi {
 
     @FormUrlEncoded
     @POST("https://app.example/user/viewinfo.php")
-    Single<ApiResponse<CurrentUser>> getUserInfoByName(@Field("userid") String userName, @Field("username") String userMobile);
+    Single<ApiResponse<CurrentUser>> getUserInfoByName(@Field("userid") String userId, @Field("username") String username);
 
     @FormUrlEncoded
     @POST("https://app.example/user/supei/quit_supei.php")
