@@ -260,19 +260,19 @@ public class VideoCallActivity extends BaseAvCallActivity {
     private TRTCVideoLayout allocUserLayout(CurrentUser info, boolean isRemote) {
         // The second argument is true only when this side is the callee and the layout belongs to
         // the peer.
-        TRTCVideoLayout mRemoteVideoLayout = mLayoutManagerTrtc
+        TRTCVideoLayout layout = mLayoutManagerTrtc
                 .allocCloudVideoView(info.userId, isCallee && isRemote);
         TUIKitLog.d(TAG, "addUserToManager userId:" + info.userId);
-        if (mRemoteVideoLayout == null) {
+        if (layout == null) {
             return null;
         }
 
-        mRemoteVideoLayout.getUserNameTv().setText(info.nickname);
+        layout.getUserNameTv().setText(info.nickname);
         if (!TextUtils.isEmpty(info.avatar)) {
-            ImageLoader2.getInstance().loadImage(info.avatar, mRemoteVideoLayout.getHeadImg(),
+            ImageLoader2.getInstance().loadImage(info.avatar, layout.getHeadImg(),
                     new BlurTransformation(50));
         }
-        return mRemoteVideoLayout;
+        return layout;
     }
 
     /**
