@@ -35,8 +35,8 @@ public class GiftPresenter extends BasePresenter<GiftView> {
         }));
     }
 
-    public void loadGiftDetail(String orderNum){
-        addSubscribe(RemoteApi.sendAccost(orderNum).subscribeWith(new ApiCallback<GiftPage>() {
+    public void sendAccost(String userId){
+        addSubscribe(RemoteApi.sendAccost(userId).subscribeWith(new ApiCallback<GiftPage>() {
             @Override
             public void onNext(GiftPage model) {
                 super.onNext(model);

@@ -161,11 +161,11 @@ public class RecommendPresenter extends BasePresenter<RecommendView> {
     }
 
     /**
-     * Same handling as GiftPresenter.loadGiftDetail: a null page becomes onGiftError with an empty
+     * Same handling as GiftPresenter.sendAccost: a null page becomes onGiftError with an empty
      * message.
      */
-    public void loadGiftInfo(String orderNum){
-        addSubscribe(RemoteApi.sendAccost(orderNum).subscribeWith(new ApiCallback<GiftPage>() {
+    public void sendAccost(String userId){
+        addSubscribe(RemoteApi.sendAccost(userId).subscribeWith(new ApiCallback<GiftPage>() {
             @Override
             public void onNext(GiftPage model) {
                 super.onNext(model);

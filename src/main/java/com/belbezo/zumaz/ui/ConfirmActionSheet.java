@@ -89,9 +89,9 @@ public class ConfirmActionSheet {
                         if(null == activity || activity.isFinishing()) return;
 
                         // A url that LinkRouter handles makes no request. Any other url goes to
-                        // fetchSubscriptionStatus, and only its errors are shown.
+                        // requestLink, and only its errors are shown.
                         if(LinkRouter.route(activity,url)) return;
-                        RemoteApi.fetchSubscriptionStatus(url).subscribe(new ApiCallback<CommonResponse>() {
+                        RemoteApi.requestLink(url).subscribe(new ApiCallback<CommonResponse>() {
                             @Override
                             public void onError(String errorMsg) {
                                 super.onError(errorMsg);

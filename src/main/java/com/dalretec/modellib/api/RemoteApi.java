@@ -707,9 +707,9 @@ public class RemoteApi {
     }
 
     /**
-     * 是否订阅此人
+     * 请求该链接
      */
-    public static Flowable<CommonResponse> fetchSubscriptionStatus(String url) {
+    public static Flowable<CommonResponse> requestLink(String url) {
         // This call is not passed through the result transformer, so the caller receives the
         // CommonResponse as the service returns it.
         return service(UserApi.class)

@@ -61,8 +61,8 @@ public class GiftPresenterTest {
     @Test
     public void aMansGreetingCarriesTheGreetingGift() {
         TestServer.login("10016", "123456");
-        presenter.loadGiftDetail("10021");
-        presenter.loadGiftDetail("10021");
+        presenter.sendAccost("10021");
+        presenter.sendAccost("10021");
         assertEquals("[gift Rose, gift error already greeted today]", calls.toString());
     }
 }

@@ -535,7 +535,7 @@ public class MineFragment extends BaseFragment {
     }
 
     private void loadBanner(boolean clearCache) {
-        RemoteApi.loadPositionItem(102, clearCache).onErrorResumeNext(Flowable.just(BannerInfo.mapper)).subscribe(new ApiSubscriber<BannerInfo>() {
+        RemoteApi.loadPositionItem(102, clearCache).onErrorResumeNext(Flowable.just(BannerInfo.FAILED)).subscribe(new ApiSubscriber<BannerInfo>() {
             @Override
             public void onNext(BannerInfo bannerInfo) {
                 super.onNext(bannerInfo);

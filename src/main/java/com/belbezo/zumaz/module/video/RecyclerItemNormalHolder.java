@@ -255,7 +255,7 @@ public class RecyclerItemNormalHolder extends VideoViewHolder {
         });
     }
 
-    public void loadUserDetail(String uid) {
+    public void followUser(String uid) {
         RemoteApi.addFollow(uid)
                 .toFlowable()
                 .subscribeWith(new ApiCallback<CommonResponse>() {

@@ -18,7 +18,7 @@ public class BannerInfo extends RealmObject {
     /**
      * Handed on in place of a banner whose request failed.
      */
-    public static final BannerInfo mapper = new BannerInfo();
+    public static final BannerInfo FAILED = new BannerInfo();
 
     private String container;
     private String url;
