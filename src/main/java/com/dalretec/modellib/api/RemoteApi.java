@@ -266,8 +266,8 @@ public class RemoteApi {
                         // cached, the local update is skipped.
                         CurrentUser user = getUserProfile();
                         if (user != null) {
-                            user.setFieldFour(image);
-                            user.setFieldFive(video);
+                            user.setCoverUrl(image);
+                            user.setVideoUrl(video);
                             saveUserProfile(user);
                         }
                     }
@@ -278,7 +278,7 @@ public class RemoteApi {
     /**
      * 更新用户数据
      */
-    public static Single<UserUpdateResp> updateProfileFieldOne(final String nickname) {
+    public static Single<UserUpdateResp> updateNickname(final String nickname) {
         // updateProfile takes seven positional arguments. The position alone decides which field
         // is sent, and every null position is left unset in the request.
         return service(UserApi.class).updateProfile(nickname, null, null, null, null, null, null)
@@ -289,18 +289,14 @@ public class RemoteApi {
                         CurrentUser user = getUserProfile();
                         if (user != null) {
                             // The local copy is changed only when a profile is already cached.
-                            user.setFieldOne(nickname);
+                            user.setNickname(nickname);
                             saveUserProfile(user);
                         }
                     }
                 });
     }
 
-    public static Single<UserUpdateResp> updateBirthday(String date) {
-        return updateProfileFieldTwo(date);
-    }
-
-    public static Single<UserUpdateResp> updateProfileFieldTwo(final String birthday) {
+    public static Single<UserUpdateResp> updateBirthday(final String birthday) {
         return service(UserApi.class).updateProfile(null, birthday, null, null, null, null, null)
                 .compose(getInstance(UserUpdateResp.class))
                 .doOnSuccess(new Consumer<UserUpdateResp>() {
@@ -308,7 +304,7 @@ public class RemoteApi {
                     public void accept(UserUpdateResp userUpdateResp) throws Exception {
                         CurrentUser user = getUserProfile();
                         if (user != null) {
-                            user.setFieldTwo(birthday);
+                            user.setBirthday(birthday);
                             saveUserProfile(user);
                         }
                     }
@@ -316,7 +312,7 @@ public class RemoteApi {
     }
 
 
-    public static Single<UserUpdateResp> updateProfileFieldThree(final String signText) {
+    public static Single<UserUpdateResp> updateSignature(final String signText) {
         return service(UserApi.class).updateProfile(null, null, null, signText, null, null, null)
                 .compose(getInstance(UserUpdateResp.class))
                 .doOnSuccess(new Consumer<UserUpdateResp>() {
@@ -324,7 +320,7 @@ public class RemoteApi {
                     public void accept(UserUpdateResp userUpdateResp) throws Exception {
                         CurrentUser user = getUserProfile();
                         if (user != null) {
-                            user.setFieldThree(signText);
+                            user.setSignature(signText);
                             saveUserProfile(user);
                         }
                     }
@@ -357,12 +353,12 @@ public class RemoteApi {
      * 更新用户实体
      */
     public static Single<UserUpdateResp> updateFullProfile(
-            final String sdnickname, final String sdisanchor, final Integer gender,
-            final String signature, final String sdimage, final String extraInformation) {
+            final String nickname, final String birthday, final Integer gender,
+            final String avatar, final String sdimage, final String extraInformation) {
         // Gender goes in the third position and the fourth stays null. The order must match the
         // updateProfile parameter list.
         return service(UserApi.class).updateProfile(
-                sdnickname, sdisanchor, gender, null, signature, sdimage,
+                nickname, birthday, gender, null, avatar, sdimage,
                 extraInformation)
                 .compose(getInstance(UserUpdateResp.class))
                 .doOnSuccess(new Consumer<UserUpdateResp>() {
@@ -370,13 +366,13 @@ public class RemoteApi {
                     public void accept(UserUpdateResp userUpdateResp) throws Exception {
                         CurrentUser user = getUserProfile();
                         if (user != null) {
-                            user.setFieldOne(sdnickname);
-                            user.setFieldTwo(sdisanchor);
+                            user.setNickname(nickname);
+                            user.setBirthday(birthday);
                             // gender is an Integer and may be null; it is written to the cached
                             // profile as given.
                             user.setGender(gender);
-                            user.setFieldSix(signature);
-                            user.setFieldSeven(signature);
+                            user.setAvatar(avatar);
+                            user.setAvatarUrl(avatar);
                             saveUserProfile(user, userUpdateResp.extra);
                         } else {
                             // With no cached profile, only the response extra is stored.

@@ -212,7 +212,7 @@ public class VideoFragment extends BaseFragment implements
      */
     private void updateBirthday(String date){
         updatingDialog.show();
-        RemoteApi.updateProfileFieldTwo(date).subscribe(new RequestCallback<UserUpdateResp>() {
+        RemoteApi.updateBirthday(date).subscribe(new RequestCallback<UserUpdateResp>() {
             @Override
             public void onSuccess(UserUpdateResp data) {
                 handleUpdateSuccess(data);

@@ -213,37 +213,37 @@ public class CurrentUser extends RealmObject {
     // The local copy follows the fields that RemoteApi's profile updates send.
 
     /** nickname */
-    public void setFieldOne(String value) {
+    public void setNickname(String value) {
         this.nickname = value;
     }
 
     /** birthday */
-    public void setFieldTwo(String value) {
+    public void setBirthday(String value) {
         this.birthday = value;
     }
 
     /** signature */
-    public void setFieldThree(String value) {
+    public void setSignature(String value) {
         this.signature = value;
     }
 
     /** cover picture (video_pictures_url) */
-    public void setFieldFour(String value) {
+    public void setCoverUrl(String value) {
         this.coverUrl = value;
     }
 
     /** video (image_video_url) */
-    public void setFieldFive(String value) {
+    public void setVideoUrl(String value) {
         this.videoUrl = value;
     }
 
     /** avatar (iconurl) */
-    public void setFieldSix(String value) {
+    public void setAvatar(String value) {
         this.avatar = value;
     }
 
     /** avatar, as the full profile update sends it (iconurl) */
-    public void setFieldSeven(String value) {
+    public void setAvatarUrl(String value) {
         this.avatar = value;
     }
 }
