@@ -39,7 +39,7 @@ public final class ProxyState<E extends RealmModel> {
         if (!(value instanceof RealmObjectProxy)) {
             throw new IllegalArgumentException("'value' is not a valid managed object.");
         }
-        BaseRealm other = ((RealmObjectProxy) value).V_().a();
+        BaseRealm other = ((RealmObjectProxy) value).realmGet$proxyState().a();
         if (other == null || realm == null || !other.t().equals(realm.t())) {
             throw new IllegalArgumentException("'value' belongs to a different Realm.");
         }

@@ -19,7 +19,7 @@ public abstract class RealmObject implements RealmModel {
     protected RealmObject() {
         // Generated proxies take their realm and row from the thread's object context here.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).d();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

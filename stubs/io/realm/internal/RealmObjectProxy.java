@@ -1,5 +1,6 @@
 // Stand-in for Realm Java's io.realm.internal.RealmObjectProxy, the interface of generated
-// proxies (d() injects the object context, V_() gives the proxy state).
+// proxies (realm$injectObjectContext() injects the object context, realmGet$proxyState() gives the
+// proxy state).
 package io.realm.internal;
 
 import io.realm.ProxyState;
@@ -7,18 +8,18 @@ import io.realm.RealmModel;
 
 public interface RealmObjectProxy extends RealmModel {
 
-    void d();
+    void realm$injectObjectContext();
 
-    ProxyState<?> V_();
+    ProxyState<?> realmGet$proxyState();
 
-    /** A detached copy with the depth it was made at (a) and the copy (b). */
+    /** A detached copy with the depth it was made at and the copy. */
     class CacheData<E extends RealmModel> {
-        public int a;
-        public final E b;
+        public int minDepth;
+        public final E object;
 
         public CacheData(int minDepth, E object) {
-            this.a = minDepth;
-            this.b = object;
+            this.minDepth = minDepth;
+            this.object = object;
         }
     }
 }

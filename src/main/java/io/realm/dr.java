@@ -44,7 +44,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
     }
 
     @Override
-    public void d() {
+    public void realm$injectObjectContext() {
         // Runs at most once: a second call finds proxyState set and keeps the first state.
         if (this.proxyState != null) {
             return;
@@ -62,7 +62,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
     }
 
     @Override
-    public ProxyState<?> V_() {
+    public ProxyState<?> realmGet$proxyState() {
         return this.proxyState;
     }
 
@@ -275,8 +275,8 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         boolean z2;
         if (bannerInfo instanceof RealmObjectProxy) {
             RealmObjectProxy proxy = (RealmObjectProxy) bannerInfo;
-            if (!RealmObject.isFrozen(bannerInfo) && proxy.V_().a() != null) {
-                BaseRealm realm = proxy.V_().a();
+            if (!RealmObject.isFrozen(bannerInfo) && proxy.realmGet$proxyState().a() != null) {
+                BaseRealm realm = proxy.realmGet$proxyState().a();
                 if (realm.i != baseRealm.i) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
@@ -364,8 +364,8 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
     public static long insert(Realm baseRealm, BannerInfo bannerInfo, Map<RealmModel, Long> map) {
         if ((bannerInfo instanceof RealmObjectProxy) && !RealmObject.isFrozen(bannerInfo)) {
             RealmObjectProxy proxy = (RealmObjectProxy) bannerInfo;
-            if (proxy.V_().a() != null && proxy.V_().a().t().equals(baseRealm.t())) {
-                return proxy.V_().b().d();
+            if (proxy.realmGet$proxyState().a() != null && proxy.realmGet$proxyState().a().t().equals(baseRealm.t())) {
+                return proxy.realmGet$proxyState().b().d();
             }
         }
         Table table = baseRealm.e(BannerInfo.class);
@@ -419,7 +419,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         while (it2.hasNext()) {
             BannerInfo bannerInfo = (BannerInfo) it2.next();
             if (!map.containsKey(bannerInfo)) {
-                if (!(bannerInfo instanceof RealmObjectProxy) || RealmObject.isFrozen(bannerInfo) || ((RealmObjectProxy) bannerInfo).V_().a() == null || !((RealmObjectProxy) bannerInfo).V_().a().t().equals(baseRealm.t())) {
+                if (!(bannerInfo instanceof RealmObjectProxy) || RealmObject.isFrozen(bannerInfo) || ((RealmObjectProxy) bannerInfo).realmGet$proxyState().a() == null || !((RealmObjectProxy) bannerInfo).realmGet$proxyState().a().t().equals(baseRealm.t())) {
                     ds bannerInfoRealmInterface = (ds) bannerInfo;
                     long nativeFindFirstInt = Integer.valueOf(bannerInfoRealmInterface.realmGet$pos()) != null ? Table.nativeFindFirstInt(nativePtr, posColumnIndex, bannerInfoRealmInterface.realmGet$pos()) : -1L;
                     if (nativeFindFirstInt == -1) {
@@ -454,7 +454,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
                     }
                     posColumnIndex = savedPosColumnIndex;
                 } else {
-                    map.put(bannerInfo, Long.valueOf(((RealmObjectProxy) bannerInfo).V_().b().d()));
+                    map.put(bannerInfo, Long.valueOf(((RealmObjectProxy) bannerInfo).realmGet$proxyState().b().d()));
                 }
             }
         }
@@ -467,8 +467,8 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
     public static long insertOrUpdate(Realm baseRealm, BannerInfo bannerInfo, Map<RealmModel, Long> map) {
         if ((bannerInfo instanceof RealmObjectProxy) && !RealmObject.isFrozen(bannerInfo)) {
             RealmObjectProxy proxy = (RealmObjectProxy) bannerInfo;
-            if (proxy.V_().a() != null && proxy.V_().a().t().equals(baseRealm.t())) {
-                return proxy.V_().b().d();
+            if (proxy.realmGet$proxyState().a() != null && proxy.realmGet$proxyState().a().t().equals(baseRealm.t())) {
+                return proxy.realmGet$proxyState().b().d();
             }
         }
         Table table = baseRealm.e(BannerInfo.class);
@@ -537,7 +537,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         while (it2.hasNext()) {
             BannerInfo bannerInfo = (BannerInfo) it2.next();
             if (!map.containsKey(bannerInfo)) {
-                if (!(bannerInfo instanceof RealmObjectProxy) || RealmObject.isFrozen(bannerInfo) || ((RealmObjectProxy) bannerInfo).V_().a() == null || !((RealmObjectProxy) bannerInfo).V_().a().t().equals(baseRealm.t())) {
+                if (!(bannerInfo instanceof RealmObjectProxy) || RealmObject.isFrozen(bannerInfo) || ((RealmObjectProxy) bannerInfo).realmGet$proxyState().a() == null || !((RealmObjectProxy) bannerInfo).realmGet$proxyState().a().t().equals(baseRealm.t())) {
                     ds bannerInfoRealmInterface = (ds) bannerInfo;
                     long nativeFindFirstInt = Integer.valueOf(bannerInfoRealmInterface.realmGet$pos()) != null ? Table.nativeFindFirstInt(nativePtr, posColumnIndex, bannerInfoRealmInterface.realmGet$pos()) : -1L;
                     if (nativeFindFirstInt == -1) {
@@ -584,7 +584,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
                         }
                     }
                 } else {
-                    map.put(bannerInfo, Long.valueOf(((RealmObjectProxy) bannerInfo).V_().b().d()));
+                    map.put(bannerInfo, Long.valueOf(((RealmObjectProxy) bannerInfo).realmGet$proxyState().b().d()));
                 }
             }
         }
@@ -610,16 +610,16 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         } else {
             // The depth stored for a cached copy is the one recorded at creation or lowered below,
             // so reuse only happens when it cannot add links.
-            if (currentDepth >= cacheData.a) {
-                return (BannerInfo) cacheData.b;
+            if (currentDepth >= cacheData.minDepth) {
+                return (BannerInfo) cacheData.object;
             }
-            BannerInfo bannerInfo3 = (BannerInfo) cacheData.b;
-            cacheData.a = currentDepth;
+            BannerInfo bannerInfo3 = (BannerInfo) cacheData.object;
+            cacheData.minDepth = currentDepth;
             bannerInfo2 = bannerInfo3;
         }
         ds bannerInfoRealmInterface = (ds) bannerInfo2;
         ds bannerInfoRealmInterface2 = (ds) bannerInfo;
-        Realm objectRealm = (Realm) ((RealmObjectProxy) bannerInfo).V_().a();
+        Realm objectRealm = (Realm) ((RealmObjectProxy) bannerInfo).realmGet$proxyState().a();
         bannerInfoRealmInterface.realmSet$container(bannerInfoRealmInterface2.realmGet$container());
         bannerInfoRealmInterface.realmSet$url(bannerInfoRealmInterface2.realmGet$url());
         // At the depth limit gallery becomes null, not an empty list, so callers can tell a
@@ -783,7 +783,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
             while (i < size) {
                 RealmModel realmModel = (BannerItem) realmList.get(i);
                 this.proxyState.a(realmModel);
-                list.b(((RealmObjectProxy) realmModel).V_().b().d());
+                list.b(((RealmObjectProxy) realmModel).realmGet$proxyState().b().d());
                 i++;
             }
             return;
@@ -792,7 +792,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         while (i < size2) {
             RealmModel realmModel2 = (BannerItem) realmList.get(i);
             this.proxyState.a(realmModel2);
-            list.b(i, ((RealmObjectProxy) realmModel2).V_().b().d());
+            list.b(i, ((RealmObjectProxy) realmModel2).realmGet$proxyState().b().d());
             i++;
         }
     }

@@ -31,7 +31,7 @@ public class dt extends BannerItem implements RealmObjectProxy {
     }
 
     @Override
-    public void d() {
+    public void realm$injectObjectContext() {
         if (this.proxyState != null) {
             return;
         }
@@ -45,7 +45,7 @@ public class dt extends BannerItem implements RealmObjectProxy {
     }
 
     @Override
-    public ProxyState<?> V_() {
+    public ProxyState<?> realmGet$proxyState() {
         return this.proxyState;
     }
 
@@ -125,7 +125,7 @@ public class dt extends BannerItem implements RealmObjectProxy {
     /** An item already in a realm with this path is returned as it is; others are copied. */
     public static BannerItem copyOrUpdate(Realm realm, BannerItemColumnInfo columnInfo, BannerItem item, boolean update, Map<RealmModel, RealmObjectProxy> map, Set<ImportFlag> flags) {
         if (item instanceof RealmObjectProxy) {
-            ProxyState<?> state = ((RealmObjectProxy) item).V_();
+            ProxyState<?> state = ((RealmObjectProxy) item).realmGet$proxyState();
             if (state.a() != null && state.a().t().equals(realm.t())) {
                 return item;
             }
@@ -154,7 +154,7 @@ public class dt extends BannerItem implements RealmObjectProxy {
 
     private static long write(Realm realm, BannerItem item, Map<RealmModel, Long> map, boolean writeNulls) {
         if (item instanceof RealmObjectProxy) {
-            ProxyState<?> state = ((RealmObjectProxy) item).V_();
+            ProxyState<?> state = ((RealmObjectProxy) item).realmGet$proxyState();
             if (state.a() != null && state.a().t().equals(realm.t())) {
                 return state.b().d();
             }
@@ -191,11 +191,11 @@ public class dt extends BannerItem implements RealmObjectProxy {
             copy = new BannerItem();
             map.put(item, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, copy));
         } else {
-            if (currentDepth >= cacheData.a) {
-                return (BannerItem) cacheData.b;
+            if (currentDepth >= cacheData.minDepth) {
+                return (BannerItem) cacheData.object;
             }
-            copy = (BannerItem) cacheData.b;
-            cacheData.a = currentDepth;
+            copy = (BannerItem) cacheData.object;
+            cacheData.minDepth = currentDepth;
         }
         copy.setImage(item.getImage());
         copy.setLink(item.getLink());
