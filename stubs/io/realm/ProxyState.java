@@ -18,60 +18,60 @@ public final class ProxyState<E extends RealmModel> {
     public ProxyState(E model) {
     }
 
-    public void a(BaseRealm realm) {
+    public void setRealm$realm(BaseRealm realm) {
         this.realm = realm;
     }
 
-    public void a(Row row) {
+    public void setRow$realm(Row row) {
         this.row = row;
     }
 
-    public void a(boolean acceptDefaultValue) {
+    public void setAcceptDefaultValue$realm(boolean acceptDefaultValue) {
         this.acceptDefaultValue = acceptDefaultValue;
     }
 
-    public void a(List<String> excludeFields) {
+    public void setExcludeFields$realm(List<String> excludeFields) {
         this.excludeFields = excludeFields;
     }
 
     /** Checks that an object can be linked from this one: it must be managed by the same realm. */
-    public void a(RealmModel value) {
+    public void checkValidObject(RealmModel value) {
         if (!(value instanceof RealmObjectProxy)) {
             throw new IllegalArgumentException("'value' is not a valid managed object.");
         }
-        BaseRealm other = ((RealmObjectProxy) value).realmGet$proxyState().a();
+        BaseRealm other = ((RealmObjectProxy) value).realmGet$proxyState().getRealm$realm();
         if (other == null || realm == null || !other.t().equals(realm.t())) {
             throw new IllegalArgumentException("'value' belongs to a different Realm.");
         }
     }
 
     /** The realm. */
-    public BaseRealm a() {
+    public BaseRealm getRealm$realm() {
         return realm;
     }
 
     /** The row. */
-    public Row b() {
+    public Row getRow$realm() {
         return row;
     }
 
     /** Whether default values are accepted. */
-    public boolean c() {
+    public boolean getAcceptDefaultValue$realm() {
         return acceptDefaultValue;
     }
 
     /** Fields left out while the object is created. */
-    public List<String> d() {
+    public List<String> getExcludeFields$realm() {
         return excludeFields;
     }
 
     /** Whether the proxy is still being constructed. */
-    public boolean f() {
+    public boolean isUnderConstruction() {
         return underConstruction;
     }
 
     /** Marks construction finished. */
-    public void g() {
+    public void setConstructionFinished() {
         underConstruction = false;
     }
 }

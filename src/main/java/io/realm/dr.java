@@ -40,7 +40,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
     private ProxyState<BannerInfo> proxyState;
 
     dr() {
-        this.proxyState.g();
+        this.proxyState.setConstructionFinished();
     }
 
     @Override
@@ -55,10 +55,10 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         this.columnInfo = (BannerInfoColumnInfo) realmThreadContext.c();
         ProxyState<BannerInfo> proxyState = new ProxyState<>(this);
         this.proxyState = proxyState;
-        proxyState.a(realmThreadContext.a());
-        this.proxyState.a(realmThreadContext.b());
-        this.proxyState.a(realmThreadContext.d());
-        this.proxyState.a(realmThreadContext.e());
+        proxyState.setRealm$realm(realmThreadContext.a());
+        this.proxyState.setRow$realm(realmThreadContext.b());
+        this.proxyState.setAcceptDefaultValue$realm(realmThreadContext.d());
+        this.proxyState.setExcludeFields$realm(realmThreadContext.e());
     }
 
     @Override
@@ -275,8 +275,8 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         boolean z2;
         if (bannerInfo instanceof RealmObjectProxy) {
             RealmObjectProxy proxy = (RealmObjectProxy) bannerInfo;
-            if (!RealmObject.isFrozen(bannerInfo) && proxy.realmGet$proxyState().a() != null) {
-                BaseRealm realm = proxy.realmGet$proxyState().a();
+            if (!RealmObject.isFrozen(bannerInfo) && proxy.realmGet$proxyState().getRealm$realm() != null) {
+                BaseRealm realm = proxy.realmGet$proxyState().getRealm$realm();
                 if (realm.i != baseRealm.i) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
@@ -364,8 +364,8 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
     public static long insert(Realm baseRealm, BannerInfo bannerInfo, Map<RealmModel, Long> map) {
         if ((bannerInfo instanceof RealmObjectProxy) && !RealmObject.isFrozen(bannerInfo)) {
             RealmObjectProxy proxy = (RealmObjectProxy) bannerInfo;
-            if (proxy.realmGet$proxyState().a() != null && proxy.realmGet$proxyState().a().t().equals(baseRealm.t())) {
-                return proxy.realmGet$proxyState().b().d();
+            if (proxy.realmGet$proxyState().getRealm$realm() != null && proxy.realmGet$proxyState().getRealm$realm().t().equals(baseRealm.t())) {
+                return proxy.realmGet$proxyState().getRow$realm().d();
             }
         }
         Table table = baseRealm.e(BannerInfo.class);
@@ -419,7 +419,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         while (it2.hasNext()) {
             BannerInfo bannerInfo = (BannerInfo) it2.next();
             if (!map.containsKey(bannerInfo)) {
-                if (!(bannerInfo instanceof RealmObjectProxy) || RealmObject.isFrozen(bannerInfo) || ((RealmObjectProxy) bannerInfo).realmGet$proxyState().a() == null || !((RealmObjectProxy) bannerInfo).realmGet$proxyState().a().t().equals(baseRealm.t())) {
+                if (!(bannerInfo instanceof RealmObjectProxy) || RealmObject.isFrozen(bannerInfo) || ((RealmObjectProxy) bannerInfo).realmGet$proxyState().getRealm$realm() == null || !((RealmObjectProxy) bannerInfo).realmGet$proxyState().getRealm$realm().t().equals(baseRealm.t())) {
                     ds bannerInfoRealmInterface = (ds) bannerInfo;
                     long nativeFindFirstInt = Integer.valueOf(bannerInfoRealmInterface.realmGet$pos()) != null ? Table.nativeFindFirstInt(nativePtr, posColumnIndex, bannerInfoRealmInterface.realmGet$pos()) : -1L;
                     if (nativeFindFirstInt == -1) {
@@ -454,7 +454,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
                     }
                     posColumnIndex = savedPosColumnIndex;
                 } else {
-                    map.put(bannerInfo, Long.valueOf(((RealmObjectProxy) bannerInfo).realmGet$proxyState().b().d()));
+                    map.put(bannerInfo, Long.valueOf(((RealmObjectProxy) bannerInfo).realmGet$proxyState().getRow$realm().d()));
                 }
             }
         }
@@ -467,8 +467,8 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
     public static long insertOrUpdate(Realm baseRealm, BannerInfo bannerInfo, Map<RealmModel, Long> map) {
         if ((bannerInfo instanceof RealmObjectProxy) && !RealmObject.isFrozen(bannerInfo)) {
             RealmObjectProxy proxy = (RealmObjectProxy) bannerInfo;
-            if (proxy.realmGet$proxyState().a() != null && proxy.realmGet$proxyState().a().t().equals(baseRealm.t())) {
-                return proxy.realmGet$proxyState().b().d();
+            if (proxy.realmGet$proxyState().getRealm$realm() != null && proxy.realmGet$proxyState().getRealm$realm().t().equals(baseRealm.t())) {
+                return proxy.realmGet$proxyState().getRow$realm().d();
             }
         }
         Table table = baseRealm.e(BannerInfo.class);
@@ -537,7 +537,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         while (it2.hasNext()) {
             BannerInfo bannerInfo = (BannerInfo) it2.next();
             if (!map.containsKey(bannerInfo)) {
-                if (!(bannerInfo instanceof RealmObjectProxy) || RealmObject.isFrozen(bannerInfo) || ((RealmObjectProxy) bannerInfo).realmGet$proxyState().a() == null || !((RealmObjectProxy) bannerInfo).realmGet$proxyState().a().t().equals(baseRealm.t())) {
+                if (!(bannerInfo instanceof RealmObjectProxy) || RealmObject.isFrozen(bannerInfo) || ((RealmObjectProxy) bannerInfo).realmGet$proxyState().getRealm$realm() == null || !((RealmObjectProxy) bannerInfo).realmGet$proxyState().getRealm$realm().t().equals(baseRealm.t())) {
                     ds bannerInfoRealmInterface = (ds) bannerInfo;
                     long nativeFindFirstInt = Integer.valueOf(bannerInfoRealmInterface.realmGet$pos()) != null ? Table.nativeFindFirstInt(nativePtr, posColumnIndex, bannerInfoRealmInterface.realmGet$pos()) : -1L;
                     if (nativeFindFirstInt == -1) {
@@ -584,7 +584,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
                         }
                     }
                 } else {
-                    map.put(bannerInfo, Long.valueOf(((RealmObjectProxy) bannerInfo).realmGet$proxyState().b().d()));
+                    map.put(bannerInfo, Long.valueOf(((RealmObjectProxy) bannerInfo).realmGet$proxyState().getRow$realm().d()));
                 }
             }
         }
@@ -619,7 +619,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         }
         ds bannerInfoRealmInterface = (ds) bannerInfo2;
         ds bannerInfoRealmInterface2 = (ds) bannerInfo;
-        Realm objectRealm = (Realm) ((RealmObjectProxy) bannerInfo).realmGet$proxyState().a();
+        Realm objectRealm = (Realm) ((RealmObjectProxy) bannerInfo).realmGet$proxyState().getRealm$realm();
         bannerInfoRealmInterface.realmSet$container(bannerInfoRealmInterface2.realmGet$container());
         bannerInfoRealmInterface.realmSet$url(bannerInfoRealmInterface2.realmGet$url());
         // At the depth limit gallery becomes null, not an empty list, so callers can tell a
@@ -674,26 +674,26 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
 
     @Override
     public String realmGet$container() {
-        this.proxyState.a().n();
-        return this.proxyState.b().g(this.columnInfo.containerIndex);
+        this.proxyState.getRealm$realm().n();
+        return this.proxyState.getRow$realm().g(this.columnInfo.containerIndex);
     }
 
     @Override
     public void realmSet$container(String value) {
-        // With f() false the write goes straight through the row. Otherwise it happens only when
-        // c() is true, through the row's table by row index.
-        if (!this.proxyState.f()) {
-            this.proxyState.a().n();
+        // Outside construction the write goes straight through the row. Otherwise it happens only
+        // when default values are accepted, through the row's table by row index.
+        if (!this.proxyState.isUnderConstruction()) {
+            this.proxyState.getRealm$realm().n();
             if (value == null) {
-                this.proxyState.b().v(this.columnInfo.containerIndex);
+                this.proxyState.getRow$realm().v(this.columnInfo.containerIndex);
                 return;
             } else {
-                this.proxyState.b().a(this.columnInfo.containerIndex, value);
+                this.proxyState.getRow$realm().a(this.columnInfo.containerIndex, value);
                 return;
             }
         }
-        if (this.proxyState.c()) {
-            Row row = this.proxyState.b();
+        if (this.proxyState.getAcceptDefaultValue$realm()) {
+            Row row = this.proxyState.getRow$realm();
             if (value == null) {
                 row.c().a(this.columnInfo.containerIndex, row.d(), true);
             } else {
@@ -704,24 +704,24 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
 
     @Override
     public String realmGet$url() {
-        this.proxyState.a().n();
-        return this.proxyState.b().g(this.columnInfo.urlIndex);
+        this.proxyState.getRealm$realm().n();
+        return this.proxyState.getRow$realm().g(this.columnInfo.urlIndex);
     }
 
     @Override
     public void realmSet$url(String value) {
-        if (!this.proxyState.f()) {
-            this.proxyState.a().n();
+        if (!this.proxyState.isUnderConstruction()) {
+            this.proxyState.getRealm$realm().n();
             if (value == null) {
-                this.proxyState.b().v(this.columnInfo.urlIndex);
+                this.proxyState.getRow$realm().v(this.columnInfo.urlIndex);
                 return;
             } else {
-                this.proxyState.b().a(this.columnInfo.urlIndex, value);
+                this.proxyState.getRow$realm().a(this.columnInfo.urlIndex, value);
                 return;
             }
         }
-        if (this.proxyState.c()) {
-            Row row = this.proxyState.b();
+        if (this.proxyState.getAcceptDefaultValue$realm()) {
+            Row row = this.proxyState.getRow$realm();
             if (value == null) {
                 row.c().a(this.columnInfo.urlIndex, row.d(), true);
             } else {
@@ -732,14 +732,14 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
 
     @Override
     public RealmList<BannerItem> realmGet$gallery() {
-        this.proxyState.a().n();
+        this.proxyState.getRealm$realm().n();
         RealmList<BannerItem> realmList = this.galleryList;
         if (realmList != null) {
             return realmList;
         }
         // The list is built once and cached, so later calls return the same RealmList backed by
         // the row's link list.
-        RealmList<BannerItem> realmList2 = new RealmList<>((Class<BannerItem>) BannerItem.class, this.proxyState.b().o(this.columnInfo.galleryIndex), this.proxyState.a());
+        RealmList<BannerItem> realmList2 = new RealmList<>((Class<BannerItem>) BannerItem.class, this.proxyState.getRow$realm().o(this.columnInfo.galleryIndex), this.proxyState.getRealm$realm());
         this.galleryList = realmList2;
         return realmList2;
     }
@@ -747,20 +747,20 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
     /**
      * This setter never appends to existing links. With equal sizes the slots are overwritten by
      * position. Otherwise the list is cleared and refilled, and a null argument leaves it empty.
-     * Each element is passed to proxyState.a before its row index is read.
+     * Each element is passed to proxyState.checkValidObject before its row index is read.
      */
     @Override
     public void realmSet$gallery(RealmList<BannerItem> realmList) {
         int i = 0;
-        if (this.proxyState.f()) {
-            // In this branch nothing is written unless c() is true and "gallery" is not in the d()
-            // list.
-            if (!this.proxyState.c() || this.proxyState.d().contains("gallery")) {
+        if (this.proxyState.isUnderConstruction()) {
+            // In this branch nothing is written unless default values are accepted and "gallery"
+            // is not in the excluded fields.
+            if (!this.proxyState.getAcceptDefaultValue$realm() || this.proxyState.getExcludeFields$realm().contains("gallery")) {
                 return;
             }
             // Unmanaged items must be copied into the Realm before they can be linked.
             if (realmList != null && !realmList.isManaged()) {
-                Realm realm = (Realm) this.proxyState.a();
+                Realm realm = (Realm) this.proxyState.getRealm$realm();
                 RealmList<BannerItem> unmanagedList = realmList;
                 realmList = new RealmList<>();
                 for (BannerItem bannerItem : unmanagedList) {
@@ -772,8 +772,8 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
                 }
             }
         }
-        this.proxyState.a().n();
-        OsList list = this.proxyState.b().o(this.columnInfo.galleryIndex);
+        this.proxyState.getRealm$realm().n();
+        OsList list = this.proxyState.getRow$realm().o(this.columnInfo.galleryIndex);
         if (realmList == null || realmList.size() != list.d()) {
             list.c();
             if (realmList == null) {
@@ -782,8 +782,8 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
             int size = realmList.size();
             while (i < size) {
                 RealmModel realmModel = (BannerItem) realmList.get(i);
-                this.proxyState.a(realmModel);
-                list.b(((RealmObjectProxy) realmModel).realmGet$proxyState().b().d());
+                this.proxyState.checkValidObject(realmModel);
+                list.b(((RealmObjectProxy) realmModel).realmGet$proxyState().getRow$realm().d());
                 i++;
             }
             return;
@@ -791,27 +791,27 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         int size2 = realmList.size();
         while (i < size2) {
             RealmModel realmModel2 = (BannerItem) realmList.get(i);
-            this.proxyState.a(realmModel2);
-            list.b(i, ((RealmObjectProxy) realmModel2).realmGet$proxyState().b().d());
+            this.proxyState.checkValidObject(realmModel2);
+            list.b(i, ((RealmObjectProxy) realmModel2).realmGet$proxyState().getRow$realm().d());
             i++;
         }
     }
 
     @Override
     public int realmGet$pos() {
-        this.proxyState.a().n();
+        this.proxyState.getRealm$realm().n();
         // The column is read as a long and narrowed to int.
-        return (int) this.proxyState.b().b(this.columnInfo.posIndex);
+        return (int) this.proxyState.getRow$realm().b(this.columnInfo.posIndex);
     }
 
     /**
-     * This setter never stores a value. With f() false it throws. With f() true the call is
-     * ignored, because pos is set only when the row is created.
+     * This setter never stores a value. Outside construction it throws. Under construction the
+     * call is ignored, because pos is set only when the row is created.
      */
     @Override
     public void realmSet$pos(int value) {
-        if (!this.proxyState.f()) {
-            this.proxyState.a().n();
+        if (!this.proxyState.isUnderConstruction()) {
+            this.proxyState.getRealm$realm().n();
             throw new RealmException("Primary key field 'pos' cannot be changed after object was created.");
         }
     }
@@ -826,9 +826,9 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
 
     @Override
     public int hashCode() {
-        String path = this.proxyState.a().t();
-        String name = this.proxyState.b().c().l();
-        long rowIndex = this.proxyState.b().d();
+        String path = this.proxyState.getRealm$realm().t();
+        String name = this.proxyState.getRow$realm().c().l();
+        long rowIndex = this.proxyState.getRow$realm().d();
         // 527 is 17 * 31. Path, table name and row index are combined. The row index is folded
         // into an int the same way Long.hashCode does it, so two proxies for one row in one file
         // hash alike.
@@ -844,8 +844,8 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
             return false;
         }
         dr bannerInfoRealmProxy = (dr) obj;
-        BaseRealm realm = this.proxyState.a();
-        BaseRealm realm2 = bannerInfoRealmProxy.proxyState.a();
+        BaseRealm realm = this.proxyState.getRealm$realm();
+        BaseRealm realm2 = bannerInfoRealmProxy.proxyState.getRealm$realm();
         String path = realm.t();
         String path2 = realm2.t();
         if (path == null ? path2 != null : !path.equals(path2)) {
@@ -856,11 +856,11 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         if (realm.l() != realm2.l() || !realm.k.getVersionID().equals(realm2.k.getVersionID())) {
             return false;
         }
-        String name = this.proxyState.b().c().l();
-        String name2 = bannerInfoRealmProxy.proxyState.b().c().l();
+        String name = this.proxyState.getRow$realm().c().l();
+        String name2 = bannerInfoRealmProxy.proxyState.getRow$realm().c().l();
         // Table names are compared null-safely, and only then the row indices.
         if (name == null ? name2 == null : name.equals(name2)) {
-            return this.proxyState.b().d() == bannerInfoRealmProxy.proxyState.b().d();
+            return this.proxyState.getRow$realm().d() == bannerInfoRealmProxy.proxyState.getRow$realm().d();
         }
         return false;
     }

@@ -27,7 +27,7 @@ public class dt extends BannerItem implements RealmObjectProxy {
     private ProxyState<BannerItem> proxyState;
 
     dt() {
-        this.proxyState.g();
+        this.proxyState.setConstructionFinished();
     }
 
     @Override
@@ -38,10 +38,10 @@ public class dt extends BannerItem implements RealmObjectProxy {
         BaseRealm.RealmObjectContext context = BaseRealm.l.get();
         this.columnInfo = (BannerItemColumnInfo) context.c();
         this.proxyState = new ProxyState<>(this);
-        this.proxyState.a(context.a());
-        this.proxyState.a(context.b());
-        this.proxyState.a(context.d());
-        this.proxyState.a(context.e());
+        this.proxyState.setRealm$realm(context.a());
+        this.proxyState.setRow$realm(context.b());
+        this.proxyState.setAcceptDefaultValue$realm(context.d());
+        this.proxyState.setExcludeFields$realm(context.e());
     }
 
     @Override
@@ -126,7 +126,7 @@ public class dt extends BannerItem implements RealmObjectProxy {
     public static BannerItem copyOrUpdate(Realm realm, BannerItemColumnInfo columnInfo, BannerItem item, boolean update, Map<RealmModel, RealmObjectProxy> map, Set<ImportFlag> flags) {
         if (item instanceof RealmObjectProxy) {
             ProxyState<?> state = ((RealmObjectProxy) item).realmGet$proxyState();
-            if (state.a() != null && state.a().t().equals(realm.t())) {
+            if (state.getRealm$realm() != null && state.getRealm$realm().t().equals(realm.t())) {
                 return item;
             }
         }
@@ -155,8 +155,8 @@ public class dt extends BannerItem implements RealmObjectProxy {
     private static long write(Realm realm, BannerItem item, Map<RealmModel, Long> map, boolean writeNulls) {
         if (item instanceof RealmObjectProxy) {
             ProxyState<?> state = ((RealmObjectProxy) item).realmGet$proxyState();
-            if (state.a() != null && state.a().t().equals(realm.t())) {
-                return state.b().d();
+            if (state.getRealm$realm() != null && state.getRealm$realm().t().equals(realm.t())) {
+                return state.getRow$realm().d();
             }
         }
         Table table = realm.e(BannerItem.class);
@@ -204,8 +204,8 @@ public class dt extends BannerItem implements RealmObjectProxy {
 
     @Override
     public String getImage() {
-        this.proxyState.a().n();
-        return this.proxyState.b().g(this.columnInfo.imageIndex);
+        this.proxyState.getRealm$realm().n();
+        return this.proxyState.getRow$realm().g(this.columnInfo.imageIndex);
     }
 
     @Override
@@ -215,33 +215,33 @@ public class dt extends BannerItem implements RealmObjectProxy {
 
     @Override
     public void setImage(String value) {
-        if (this.proxyState.f()) {
+        if (this.proxyState.isUnderConstruction()) {
             return;
         }
-        this.proxyState.a().n();
+        this.proxyState.getRealm$realm().n();
         if (value == null) {
-            this.proxyState.b().v(this.columnInfo.imageIndex);
+            this.proxyState.getRow$realm().v(this.columnInfo.imageIndex);
         } else {
-            this.proxyState.b().a(this.columnInfo.imageIndex, value);
+            this.proxyState.getRow$realm().a(this.columnInfo.imageIndex, value);
         }
     }
 
     @Override
     public String getLink() {
-        this.proxyState.a().n();
-        return this.proxyState.b().g(this.columnInfo.linkIndex);
+        this.proxyState.getRealm$realm().n();
+        return this.proxyState.getRow$realm().g(this.columnInfo.linkIndex);
     }
 
     @Override
     public void setLink(String value) {
-        if (this.proxyState.f()) {
+        if (this.proxyState.isUnderConstruction()) {
             return;
         }
-        this.proxyState.a().n();
+        this.proxyState.getRealm$realm().n();
         if (value == null) {
-            this.proxyState.b().v(this.columnInfo.linkIndex);
+            this.proxyState.getRow$realm().v(this.columnInfo.linkIndex);
         } else {
-            this.proxyState.b().a(this.columnInfo.linkIndex, value);
+            this.proxyState.getRow$realm().a(this.columnInfo.linkIndex, value);
         }
     }
 }

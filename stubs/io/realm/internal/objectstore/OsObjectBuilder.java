@@ -70,7 +70,7 @@ public class OsObjectBuilder {
                 list.c();
                 for (Object item : (RealmList<?>) value) {
                     if (item instanceof RealmObjectProxy) {
-                        list.b(((RealmObjectProxy) item).realmGet$proxyState().b().d());
+                        list.b(((RealmObjectProxy) item).realmGet$proxyState().getRow$realm().d());
                     }
                 }
             } else if (value instanceof Long) {
