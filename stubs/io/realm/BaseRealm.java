@@ -12,7 +12,7 @@ import java.util.List;
 public abstract class BaseRealm {
 
     /** The object context of the proxy being constructed on this thread. */
-    public static final ThreadLocal<RealmObjectContext> l = new ThreadLocal<RealmObjectContext>() {
+    public static final ThreadLocal<RealmObjectContext> objectContext = new ThreadLocal<RealmObjectContext>() {
         @Override
         protected RealmObjectContext initialValue() {
             return new RealmObjectContext();
@@ -20,38 +20,38 @@ public abstract class BaseRealm {
     };
 
     /** The thread the instance was opened on. */
-    final long i;
+    final long threadId;
     /** The shared store's version. */
-    final OsSharedRealm k;
+    final OsSharedRealm sharedRealm;
     final RealmStore store;
     private final RealmSchema schema = new RealmSchema();
     private boolean closed;
 
     BaseRealm(RealmStore store) {
         this.store = store;
-        this.i = Thread.currentThread().getId();
-        this.k = store.sharedRealm;
+        this.threadId = Thread.currentThread().getId();
+        this.sharedRealm = store.sharedRealm;
     }
 
     /** The path of the realm. */
-    public String t() {
+    public String getPath() {
         return store.path;
     }
 
     /** Whether the instance is frozen; the stand-in has no frozen instances. */
-    public boolean l() {
+    public boolean isFrozen() {
         return false;
     }
 
     /** Checks that the instance is still open. */
-    public void n() {
+    public void checkIfValid() {
         if (closed) {
             throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
         }
     }
 
     /** The schema. */
-    public RealmSchema z() {
+    public RealmSchema getSchema() {
         return schema;
     }
 
@@ -66,7 +66,7 @@ public abstract class BaseRealm {
         private boolean acceptDefaultValue;
         private List<String> excludedFields = Collections.emptyList();
 
-        public void a(BaseRealm realm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue, List<String> excludedFields) {
+        public void set(BaseRealm realm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue, List<String> excludedFields) {
             this.realm = realm;
             this.row = row;
             this.columnInfo = columnInfo;
@@ -74,28 +74,28 @@ public abstract class BaseRealm {
             this.excludedFields = excludedFields;
         }
 
-        public BaseRealm a() {
+        public BaseRealm getRealm() {
             return realm;
         }
 
-        public Row b() {
+        public Row getRow() {
             return row;
         }
 
-        public ColumnInfo c() {
+        public ColumnInfo getColumnInfo() {
             return columnInfo;
         }
 
-        public boolean d() {
+        public boolean getAcceptDefaultValue() {
             return acceptDefaultValue;
         }
 
-        public List<String> e() {
+        public List<String> getExcludeFields() {
             return excludedFields;
         }
 
         /** Clears the context. */
-        public void f() {
+        public void clear() {
             realm = null;
             row = null;
             columnInfo = null;

@@ -40,7 +40,7 @@ public final class ProxyState<E extends RealmModel> {
             throw new IllegalArgumentException("'value' is not a valid managed object.");
         }
         BaseRealm other = ((RealmObjectProxy) value).realmGet$proxyState().getRealm$realm();
-        if (other == null || realm == null || !other.t().equals(realm.t())) {
+        if (other == null || realm == null || !other.getPath().equals(realm.getPath())) {
             throw new IllegalArgumentException("'value' belongs to a different Realm.");
         }
     }

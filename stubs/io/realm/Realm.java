@@ -45,7 +45,7 @@ public class Realm extends BaseRealm {
 
     /** Runs the transaction under the store's write lock and announces the change. */
     public void executeTransaction(Transaction transaction) {
-        n();
+        checkIfValid();
         if (transaction == null) {
             throw new IllegalArgumentException("Transaction should not be null");
         }
@@ -67,7 +67,7 @@ public class Realm extends BaseRealm {
 
     /** Runs the transaction at once on a fresh instance of the same realm. */
     public void executeTransactionAsync(Transaction transaction) {
-        n();
+        checkIfValid();
         Realm background = new Realm(store);
         try {
             background.executeTransaction(transaction);
@@ -83,14 +83,14 @@ public class Realm extends BaseRealm {
     }
 
     private void checkWrite() {
-        n();
+        checkIfValid();
         if (!inTransaction) {
             throw new IllegalStateException("Cannot modify managed objects outside of a write transaction.");
         }
     }
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
-        n();
+        checkIfValid();
         return new RealmQuery<>(this, clazz);
     }
 
@@ -130,7 +130,7 @@ public class Realm extends BaseRealm {
 
     /** An unmanaged copy of a stored object, linked objects included. */
     public <E extends RealmModel> E copyFromRealm(E object) {
-        n();
+        checkIfValid();
         RealmObject realmObject = checkObject(object);
         if (!realmObject.isManaged()) {
             throw new IllegalArgumentException("Only valid managed objects can be copied from Realm.");
@@ -169,7 +169,7 @@ public class Realm extends BaseRealm {
 
     /** The table of a model class in this realm. */
     public Table e(Class<? extends RealmModel> clazz) {
-        String key = t() + "/" + clazz.getSimpleName();
+        String key = getPath() + "/" + clazz.getSimpleName();
         synchronized (TABLES) {
             Table table = TABLES.get(key);
             if (table == null) {

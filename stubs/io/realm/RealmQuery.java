@@ -32,7 +32,7 @@ public class RealmQuery<E extends RealmModel> {
     }
 
     public RealmResults<E> findAll() {
-        realm.n();
+        realm.checkIfValid();
         List<E> matches = new ArrayList<>();
         for (RealmObject object : realm.store.all(clazz)) {
             if (matches(object)) {

@@ -49,16 +49,16 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         if (this.proxyState != null) {
             return;
         }
-        // The values read here are the ones set by the context's a(...) call that callers make
-        // just before new dr() and undo with f() just after. It must run between those two calls.
-        BaseRealm.RealmObjectContext realmThreadContext = (BaseRealm.RealmObjectContext) BaseRealm.l.get();
-        this.columnInfo = (BannerInfoColumnInfo) realmThreadContext.c();
+        // The values read here are the ones set by the context's set(...) call that callers make
+        // just before new dr() and undo with clear() just after. It must run between those two calls.
+        BaseRealm.RealmObjectContext realmThreadContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        this.columnInfo = (BannerInfoColumnInfo) realmThreadContext.getColumnInfo();
         ProxyState<BannerInfo> proxyState = new ProxyState<>(this);
         this.proxyState = proxyState;
-        proxyState.setRealm$realm(realmThreadContext.a());
-        this.proxyState.setRow$realm(realmThreadContext.b());
-        this.proxyState.setAcceptDefaultValue$realm(realmThreadContext.d());
-        this.proxyState.setExcludeFields$realm(realmThreadContext.e());
+        proxyState.setRealm$realm(realmThreadContext.getRealm());
+        this.proxyState.setRow$realm(realmThreadContext.getRow());
+        this.proxyState.setAcceptDefaultValue$realm(realmThreadContext.getAcceptDefaultValue());
+        this.proxyState.setExcludeFields$realm(realmThreadContext.getExcludeFields());
     }
 
     @Override
@@ -133,17 +133,17 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         List<String> excludeFields = new ArrayList<>(1);
         if (update) {
             Table table = baseRealm.e(BannerInfo.class);
-            long posColumnIndex = ((BannerInfoColumnInfo) baseRealm.z().c(BannerInfo.class)).posIndex;
+            long posColumnIndex = ((BannerInfoColumnInfo) baseRealm.getSchema().c(BannerInfo.class)).posIndex;
             // A null pos is never looked up, so it always leads to creation.
             long rowIndex = jsonObject.isNull("pos") ? -1L : table.l(posColumnIndex, jsonObject.getLong("pos"));
             if (rowIndex != -1) {
-                BaseRealm.RealmObjectContext realmThreadContext = (BaseRealm.RealmObjectContext) BaseRealm.l.get();
-                // f() runs in finally so the context is released even if the constructor throws.
+                BaseRealm.RealmObjectContext realmThreadContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+                // clear() runs in finally so the context is released even if the constructor throws.
                 try {
-                    realmThreadContext.a(baseRealm, table.i(rowIndex), baseRealm.z().c(BannerInfo.class), false, Collections.emptyList());
+                    realmThreadContext.set(baseRealm, table.i(rowIndex), baseRealm.getSchema().c(BannerInfo.class), false, Collections.emptyList());
                     bannerInfoRealmProxy = new dr();
                 } finally {
-                    realmThreadContext.f();
+                    realmThreadContext.clear();
                 }
             } else {
                 bannerInfoRealmProxy = null;
@@ -258,16 +258,16 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
     }
 
     static dr newProxyInstance(BaseRealm baseRealm, Row row) {
-        BaseRealm.RealmObjectContext realmThreadContext = (BaseRealm.RealmObjectContext) BaseRealm.l.get();
-        realmThreadContext.a(baseRealm, row, baseRealm.z().c(BannerInfo.class), false, Collections.emptyList());
+        BaseRealm.RealmObjectContext realmThreadContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        realmThreadContext.set(baseRealm, row, baseRealm.getSchema().c(BannerInfo.class), false, Collections.emptyList());
         dr bannerInfoRealmProxy = new dr();
-        realmThreadContext.f();
+        realmThreadContext.clear();
         return bannerInfoRealmProxy;
     }
 
     /**
      * Returns the argument itself when it is already bound to a realm with the same path. One
-     * bound to a realm whose i field differs is rejected. Frozen objects always go through the
+     * bound to a realm whose threadId differs is rejected. Frozen objects always go through the
      * copy path. The map holds objects already copied in this call, so shared or cyclic references
      * resolve to one proxy.
      */
@@ -277,15 +277,15 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
             RealmObjectProxy proxy = (RealmObjectProxy) bannerInfo;
             if (!RealmObject.isFrozen(bannerInfo) && proxy.realmGet$proxyState().getRealm$realm() != null) {
                 BaseRealm realm = proxy.realmGet$proxyState().getRealm$realm();
-                if (realm.i != baseRealm.i) {
+                if (realm.threadId != baseRealm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
-                if (realm.t().equals(baseRealm.t())) {
+                if (realm.getPath().equals(baseRealm.getPath())) {
                     return bannerInfo;
                 }
             }
         }
-        BaseRealm.RealmObjectContext realmThreadContext = (BaseRealm.RealmObjectContext) BaseRealm.l.get();
+        BaseRealm.RealmObjectContext realmThreadContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
         RealmObjectProxy cachedProxy = map.get(bannerInfo);
         if (cachedProxy != null) {
             return (BannerInfo) cachedProxy;
@@ -296,16 +296,16 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
             long rowIndex = table.l(columnInfo.posIndex, ((ds) bannerInfo).realmGet$pos());
             if (rowIndex != -1) {
                 try {
-                    realmThreadContext.a(baseRealm, table.i(rowIndex), columnInfo, false, Collections.emptyList());
+                    realmThreadContext.set(baseRealm, table.i(rowIndex), columnInfo, false, Collections.emptyList());
                     dr bannerInfoRealmProxy2 = new dr();
                     // The proxy is cached before updateExisting runs, so a gallery item that links
                     // back to this object resolves to it instead of recursing.
                     map.put(bannerInfo, bannerInfoRealmProxy2);
-                    realmThreadContext.f();
+                    realmThreadContext.clear();
                     bannerInfoRealmProxy = bannerInfoRealmProxy2;
                     z2 = update;
                 } catch (Throwable throwable) {
-                    realmThreadContext.f();
+                    realmThreadContext.clear();
                     throw throwable;
                 }
             } else {
@@ -347,7 +347,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
                 if (bannerItem2 != null) {
                     realmGet$gallery2.add(bannerItem2);
                 } else {
-                    dt.BannerItemColumnInfo columnInfo2 = (dt.BannerItemColumnInfo) baseRealm.z().c(BannerItem.class);
+                    dt.BannerItemColumnInfo columnInfo2 = (dt.BannerItemColumnInfo) baseRealm.getSchema().c(BannerItem.class);
                     realmGet$gallery2.add(dt.copyOrUpdate(baseRealm, columnInfo2, bannerItem, update, map, set));
                 }
             }
@@ -364,13 +364,13 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
     public static long insert(Realm baseRealm, BannerInfo bannerInfo, Map<RealmModel, Long> map) {
         if ((bannerInfo instanceof RealmObjectProxy) && !RealmObject.isFrozen(bannerInfo)) {
             RealmObjectProxy proxy = (RealmObjectProxy) bannerInfo;
-            if (proxy.realmGet$proxyState().getRealm$realm() != null && proxy.realmGet$proxyState().getRealm$realm().t().equals(baseRealm.t())) {
+            if (proxy.realmGet$proxyState().getRealm$realm() != null && proxy.realmGet$proxyState().getRealm$realm().getPath().equals(baseRealm.getPath())) {
                 return proxy.realmGet$proxyState().getRow$realm().d();
             }
         }
         Table table = baseRealm.e(BannerInfo.class);
         long nativePtr = table.getNativePtr();
-        BannerInfoColumnInfo columnInfo = (BannerInfoColumnInfo) baseRealm.z().c(BannerInfo.class);
+        BannerInfoColumnInfo columnInfo = (BannerInfoColumnInfo) baseRealm.getSchema().c(BannerInfo.class);
         long posColumnIndex = columnInfo.posIndex;
         ds bannerInfoRealmInterface = (ds) bannerInfo;
         long nativeFindFirstInt = Integer.valueOf(bannerInfoRealmInterface.realmGet$pos()) != null ? Table.nativeFindFirstInt(nativePtr, posColumnIndex, bannerInfoRealmInterface.realmGet$pos()) : -1L;
@@ -414,12 +414,12 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         long savedPosColumnIndex;
         Table table = baseRealm.e(BannerInfo.class);
         long nativePtr = table.getNativePtr();
-        BannerInfoColumnInfo columnInfo = (BannerInfoColumnInfo) baseRealm.z().c(BannerInfo.class);
+        BannerInfoColumnInfo columnInfo = (BannerInfoColumnInfo) baseRealm.getSchema().c(BannerInfo.class);
         long posColumnIndex = columnInfo.posIndex;
         while (it2.hasNext()) {
             BannerInfo bannerInfo = (BannerInfo) it2.next();
             if (!map.containsKey(bannerInfo)) {
-                if (!(bannerInfo instanceof RealmObjectProxy) || RealmObject.isFrozen(bannerInfo) || ((RealmObjectProxy) bannerInfo).realmGet$proxyState().getRealm$realm() == null || !((RealmObjectProxy) bannerInfo).realmGet$proxyState().getRealm$realm().t().equals(baseRealm.t())) {
+                if (!(bannerInfo instanceof RealmObjectProxy) || RealmObject.isFrozen(bannerInfo) || ((RealmObjectProxy) bannerInfo).realmGet$proxyState().getRealm$realm() == null || !((RealmObjectProxy) bannerInfo).realmGet$proxyState().getRealm$realm().getPath().equals(baseRealm.getPath())) {
                     ds bannerInfoRealmInterface = (ds) bannerInfo;
                     long nativeFindFirstInt = Integer.valueOf(bannerInfoRealmInterface.realmGet$pos()) != null ? Table.nativeFindFirstInt(nativePtr, posColumnIndex, bannerInfoRealmInterface.realmGet$pos()) : -1L;
                     if (nativeFindFirstInt == -1) {
@@ -467,13 +467,13 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
     public static long insertOrUpdate(Realm baseRealm, BannerInfo bannerInfo, Map<RealmModel, Long> map) {
         if ((bannerInfo instanceof RealmObjectProxy) && !RealmObject.isFrozen(bannerInfo)) {
             RealmObjectProxy proxy = (RealmObjectProxy) bannerInfo;
-            if (proxy.realmGet$proxyState().getRealm$realm() != null && proxy.realmGet$proxyState().getRealm$realm().t().equals(baseRealm.t())) {
+            if (proxy.realmGet$proxyState().getRealm$realm() != null && proxy.realmGet$proxyState().getRealm$realm().getPath().equals(baseRealm.getPath())) {
                 return proxy.realmGet$proxyState().getRow$realm().d();
             }
         }
         Table table = baseRealm.e(BannerInfo.class);
         long nativePtr = table.getNativePtr();
-        BannerInfoColumnInfo columnInfo = (BannerInfoColumnInfo) baseRealm.z().c(BannerInfo.class);
+        BannerInfoColumnInfo columnInfo = (BannerInfoColumnInfo) baseRealm.getSchema().c(BannerInfo.class);
         long posColumnIndex = columnInfo.posIndex;
         ds bannerInfoRealmInterface = (ds) bannerInfo;
         long nativeFindFirstInt = Integer.valueOf(bannerInfoRealmInterface.realmGet$pos()) != null ? Table.nativeFindFirstInt(nativePtr, posColumnIndex, bannerInfoRealmInterface.realmGet$pos()) : -1L;
@@ -532,12 +532,12 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
     public static void insertOrUpdateIterator(Realm baseRealm, Iterator<? extends RealmModel> it2, Map<RealmModel, Long> map) {
         Table table = baseRealm.e(BannerInfo.class);
         long nativePtr = table.getNativePtr();
-        BannerInfoColumnInfo columnInfo = (BannerInfoColumnInfo) baseRealm.z().c(BannerInfo.class);
+        BannerInfoColumnInfo columnInfo = (BannerInfoColumnInfo) baseRealm.getSchema().c(BannerInfo.class);
         long posColumnIndex = columnInfo.posIndex;
         while (it2.hasNext()) {
             BannerInfo bannerInfo = (BannerInfo) it2.next();
             if (!map.containsKey(bannerInfo)) {
-                if (!(bannerInfo instanceof RealmObjectProxy) || RealmObject.isFrozen(bannerInfo) || ((RealmObjectProxy) bannerInfo).realmGet$proxyState().getRealm$realm() == null || !((RealmObjectProxy) bannerInfo).realmGet$proxyState().getRealm$realm().t().equals(baseRealm.t())) {
+                if (!(bannerInfo instanceof RealmObjectProxy) || RealmObject.isFrozen(bannerInfo) || ((RealmObjectProxy) bannerInfo).realmGet$proxyState().getRealm$realm() == null || !((RealmObjectProxy) bannerInfo).realmGet$proxyState().getRealm$realm().getPath().equals(baseRealm.getPath())) {
                     ds bannerInfoRealmInterface = (ds) bannerInfo;
                     long nativeFindFirstInt = Integer.valueOf(bannerInfoRealmInterface.realmGet$pos()) != null ? Table.nativeFindFirstInt(nativePtr, posColumnIndex, bannerInfoRealmInterface.realmGet$pos()) : -1L;
                     if (nativeFindFirstInt == -1) {
@@ -660,7 +660,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
                 if (bannerItem2 != null) {
                     realmList.add(bannerItem2);
                 } else {
-                    realmList.add(dt.copyOrUpdate(baseRealm, (dt.BannerItemColumnInfo) baseRealm.z().c(BannerItem.class), bannerItem, true, map, set));
+                    realmList.add(dt.copyOrUpdate(baseRealm, (dt.BannerItemColumnInfo) baseRealm.getSchema().c(BannerItem.class), bannerItem, true, map, set));
                 }
             }
             osObjectBuilder.a(columnInfo.galleryIndex, realmList);
@@ -674,7 +674,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
 
     @Override
     public String realmGet$container() {
-        this.proxyState.getRealm$realm().n();
+        this.proxyState.getRealm$realm().checkIfValid();
         return this.proxyState.getRow$realm().g(this.columnInfo.containerIndex);
     }
 
@@ -683,7 +683,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         // Outside construction the write goes straight through the row. Otherwise it happens only
         // when default values are accepted, through the row's table by row index.
         if (!this.proxyState.isUnderConstruction()) {
-            this.proxyState.getRealm$realm().n();
+            this.proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
                 this.proxyState.getRow$realm().v(this.columnInfo.containerIndex);
                 return;
@@ -704,14 +704,14 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
 
     @Override
     public String realmGet$url() {
-        this.proxyState.getRealm$realm().n();
+        this.proxyState.getRealm$realm().checkIfValid();
         return this.proxyState.getRow$realm().g(this.columnInfo.urlIndex);
     }
 
     @Override
     public void realmSet$url(String value) {
         if (!this.proxyState.isUnderConstruction()) {
-            this.proxyState.getRealm$realm().n();
+            this.proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
                 this.proxyState.getRow$realm().v(this.columnInfo.urlIndex);
                 return;
@@ -732,7 +732,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
 
     @Override
     public RealmList<BannerItem> realmGet$gallery() {
-        this.proxyState.getRealm$realm().n();
+        this.proxyState.getRealm$realm().checkIfValid();
         RealmList<BannerItem> realmList = this.galleryList;
         if (realmList != null) {
             return realmList;
@@ -772,7 +772,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
                 }
             }
         }
-        this.proxyState.getRealm$realm().n();
+        this.proxyState.getRealm$realm().checkIfValid();
         OsList list = this.proxyState.getRow$realm().o(this.columnInfo.galleryIndex);
         if (realmList == null || realmList.size() != list.d()) {
             list.c();
@@ -799,7 +799,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
 
     @Override
     public int realmGet$pos() {
-        this.proxyState.getRealm$realm().n();
+        this.proxyState.getRealm$realm().checkIfValid();
         // The column is read as a long and narrowed to int.
         return (int) this.proxyState.getRow$realm().b(this.columnInfo.posIndex);
     }
@@ -811,7 +811,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
     @Override
     public void realmSet$pos(int value) {
         if (!this.proxyState.isUnderConstruction()) {
-            this.proxyState.getRealm$realm().n();
+            this.proxyState.getRealm$realm().checkIfValid();
             throw new RealmException("Primary key field 'pos' cannot be changed after object was created.");
         }
     }
@@ -826,7 +826,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
 
     @Override
     public int hashCode() {
-        String path = this.proxyState.getRealm$realm().t();
+        String path = this.proxyState.getRealm$realm().getPath();
         String name = this.proxyState.getRow$realm().c().l();
         long rowIndex = this.proxyState.getRow$realm().d();
         // 527 is 17 * 31. Path, table name and row index are combined. The row index is folded
@@ -846,14 +846,14 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         dr bannerInfoRealmProxy = (dr) obj;
         BaseRealm realm = this.proxyState.getRealm$realm();
         BaseRealm realm2 = bannerInfoRealmProxy.proxyState.getRealm$realm();
-        String path = realm.t();
-        String path2 = realm2.t();
+        String path = realm.getPath();
+        String path2 = realm2.getPath();
         if (path == null ? path2 != null : !path.equals(path2)) {
             return false;
         }
-        // Besides path, the two realms must agree on l() and on their version ID. The same row
+        // Besides path, the two realms must agree on isFrozen() and on their version ID. The same row
         // seen at different versions is therefore not equal, though it hashes the same.
-        if (realm.l() != realm2.l() || !realm.k.getVersionID().equals(realm2.k.getVersionID())) {
+        if (realm.isFrozen() != realm2.isFrozen() || !realm.sharedRealm.getVersionID().equals(realm2.sharedRealm.getVersionID())) {
             return false;
         }
         String name = this.proxyState.getRow$realm().c().l();

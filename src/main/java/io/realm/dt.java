@@ -35,13 +35,13 @@ public class dt extends BannerItem implements RealmObjectProxy {
         if (this.proxyState != null) {
             return;
         }
-        BaseRealm.RealmObjectContext context = BaseRealm.l.get();
-        this.columnInfo = (BannerItemColumnInfo) context.c();
+        BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        this.columnInfo = (BannerItemColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<>(this);
-        this.proxyState.setRealm$realm(context.a());
-        this.proxyState.setRow$realm(context.b());
-        this.proxyState.setAcceptDefaultValue$realm(context.d());
-        this.proxyState.setExcludeFields$realm(context.e());
+        this.proxyState.setRealm$realm(context.getRealm());
+        this.proxyState.setRow$realm(context.getRow());
+        this.proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        this.proxyState.setExcludeFields$realm(context.getExcludeFields());
     }
 
     @Override
@@ -73,7 +73,7 @@ public class dt extends BannerItem implements RealmObjectProxy {
     }
 
     private static BannerItemColumnInfo columnInfo(BaseRealm realm) {
-        return (BannerItemColumnInfo) realm.z().c(BannerItem.class);
+        return (BannerItemColumnInfo) realm.getSchema().c(BannerItem.class);
     }
 
     /** Without a primary key, update has nothing to match: a new row is always made. */
@@ -113,12 +113,12 @@ public class dt extends BannerItem implements RealmObjectProxy {
     }
 
     static dt newProxyInstance(BaseRealm realm, Row row) {
-        BaseRealm.RealmObjectContext context = BaseRealm.l.get();
-        context.a(realm, row, realm.z().c(BannerItem.class), false, Collections.<String>emptyList());
+        BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        context.set(realm, row, realm.getSchema().c(BannerItem.class), false, Collections.<String>emptyList());
         try {
             return new dt();
         } finally {
-            context.f();
+            context.clear();
         }
     }
 
@@ -126,7 +126,7 @@ public class dt extends BannerItem implements RealmObjectProxy {
     public static BannerItem copyOrUpdate(Realm realm, BannerItemColumnInfo columnInfo, BannerItem item, boolean update, Map<RealmModel, RealmObjectProxy> map, Set<ImportFlag> flags) {
         if (item instanceof RealmObjectProxy) {
             ProxyState<?> state = ((RealmObjectProxy) item).realmGet$proxyState();
-            if (state.getRealm$realm() != null && state.getRealm$realm().t().equals(realm.t())) {
+            if (state.getRealm$realm() != null && state.getRealm$realm().getPath().equals(realm.getPath())) {
                 return item;
             }
         }
@@ -155,7 +155,7 @@ public class dt extends BannerItem implements RealmObjectProxy {
     private static long write(Realm realm, BannerItem item, Map<RealmModel, Long> map, boolean writeNulls) {
         if (item instanceof RealmObjectProxy) {
             ProxyState<?> state = ((RealmObjectProxy) item).realmGet$proxyState();
-            if (state.getRealm$realm() != null && state.getRealm$realm().t().equals(realm.t())) {
+            if (state.getRealm$realm() != null && state.getRealm$realm().getPath().equals(realm.getPath())) {
                 return state.getRow$realm().d();
             }
         }
@@ -204,7 +204,7 @@ public class dt extends BannerItem implements RealmObjectProxy {
 
     @Override
     public String getImage() {
-        this.proxyState.getRealm$realm().n();
+        this.proxyState.getRealm$realm().checkIfValid();
         return this.proxyState.getRow$realm().g(this.columnInfo.imageIndex);
     }
 
@@ -218,7 +218,7 @@ public class dt extends BannerItem implements RealmObjectProxy {
         if (this.proxyState.isUnderConstruction()) {
             return;
         }
-        this.proxyState.getRealm$realm().n();
+        this.proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             this.proxyState.getRow$realm().v(this.columnInfo.imageIndex);
         } else {
@@ -228,7 +228,7 @@ public class dt extends BannerItem implements RealmObjectProxy {
 
     @Override
     public String getLink() {
-        this.proxyState.getRealm$realm().n();
+        this.proxyState.getRealm$realm().checkIfValid();
         return this.proxyState.getRow$realm().g(this.columnInfo.linkIndex);
     }
 
@@ -237,7 +237,7 @@ public class dt extends BannerItem implements RealmObjectProxy {
         if (this.proxyState.isUnderConstruction()) {
             return;
         }
-        this.proxyState.getRealm$realm().n();
+        this.proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             this.proxyState.getRow$realm().v(this.columnInfo.linkIndex);
         } else {
