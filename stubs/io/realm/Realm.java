@@ -1,8 +1,8 @@
 // Stand-in for Realm Java's io.realm.Realm (Realm's native engine cannot load on this JVM): an
 // in-memory object store for the process. Each realm path (the default one lies in the app's
 // files folder, as Realm's does) has one store; what a transaction writes stays for the life of the
-// process and is what later queries read. The one-letter members are the ones the generated proxy
-// io/realm/dr.java calls.
+// process and is what later queries read. getTable and createObjectInternal are there for the
+// generated proxy io/realm/dr.java.
 package io.realm;
 
 import android.content.Context;
@@ -168,7 +168,7 @@ public class Realm extends BaseRealm {
     // ---- Members the generated proxies call ----
 
     /** The table of a model class in this realm. */
-    public Table e(Class<? extends RealmModel> clazz) {
+    public Table getTable(Class<? extends RealmModel> clazz) {
         String key = getPath() + "/" + clazz.getSimpleName();
         synchronized (TABLES) {
             Table table = TABLES.get(key);
@@ -181,7 +181,7 @@ public class Realm extends BaseRealm {
     }
 
     /** Creates and stores an object with the given primary key value. */
-    public <E extends RealmModel> E a(Class<E> clazz, Object primaryKey, boolean acceptDefaultValue, List<String> excludeFields) {
+    public <E extends RealmModel> E createObjectInternal(Class<E> clazz, Object primaryKey, boolean acceptDefaultValue, List<String> excludeFields) {
         checkWrite();
         E object = RealmStore.newInstance(clazz);
         java.lang.reflect.Field key = RealmStore.primaryKey(clazz);
@@ -193,15 +193,5 @@ public class Realm extends BaseRealm {
             }
         }
         return copyToRealm(object);
-    }
-
-    /** copyToRealm. */
-    public <E extends RealmModel> E a(E object, ImportFlag... flags) {
-        return copyToRealm(object, flags);
-    }
-
-    /** copyToRealmOrUpdate. */
-    public <E extends RealmModel> E b(E object, ImportFlag... flags) {
-        return copyToRealmOrUpdate(object, flags);
     }
 }

@@ -6,7 +6,7 @@ import io.realm.exceptions.RealmException;
 
 public class RealmSchema {
     /** The column info of a model class: none is registered, so every class is refused. */
-    public ColumnInfo c(Class<? extends RealmModel> clazz) {
+    public ColumnInfo getColumnInfo(Class<? extends RealmModel> clazz) {
         throw new RealmException(clazz.getSimpleName() + " is not part of the schema for this Realm.");
     }
 }

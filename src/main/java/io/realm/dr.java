@@ -132,15 +132,15 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         dr bannerInfoRealmProxy;
         List<String> excludeFields = new ArrayList<>(1);
         if (update) {
-            Table table = baseRealm.e(BannerInfo.class);
-            long posColumnIndex = ((BannerInfoColumnInfo) baseRealm.getSchema().c(BannerInfo.class)).posIndex;
+            Table table = baseRealm.getTable(BannerInfo.class);
+            long posColumnIndex = ((BannerInfoColumnInfo) baseRealm.getSchema().getColumnInfo(BannerInfo.class)).posIndex;
             // A null pos is never looked up, so it always leads to creation.
             long rowIndex = jsonObject.isNull("pos") ? -1L : table.l(posColumnIndex, jsonObject.getLong("pos"));
             if (rowIndex != -1) {
                 BaseRealm.RealmObjectContext realmThreadContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
                 // clear() runs in finally so the context is released even if the constructor throws.
                 try {
-                    realmThreadContext.set(baseRealm, table.i(rowIndex), baseRealm.getSchema().c(BannerInfo.class), false, Collections.emptyList());
+                    realmThreadContext.set(baseRealm, table.i(rowIndex), baseRealm.getSchema().getColumnInfo(BannerInfo.class), false, Collections.emptyList());
                     bannerInfoRealmProxy = new dr();
                 } finally {
                     realmThreadContext.clear();
@@ -161,9 +161,9 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field 'pos'.");
             }
             if (jsonObject.isNull("pos")) {
-                bannerInfoRealmProxy = (dr) baseRealm.a(BannerInfo.class, null, true, excludeFields);
+                bannerInfoRealmProxy = (dr) baseRealm.createObjectInternal(BannerInfo.class, null, true, excludeFields);
             } else {
-                bannerInfoRealmProxy = (dr) baseRealm.a(BannerInfo.class, Integer.valueOf(jsonObject.getInt("pos")), true, excludeFields);
+                bannerInfoRealmProxy = (dr) baseRealm.createObjectInternal(BannerInfo.class, Integer.valueOf(jsonObject.getInt("pos")), true, excludeFields);
             }
         }
         dr bannerInfoRealmProxy2 = bannerInfoRealmProxy;
@@ -252,14 +252,14 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         }
         jsonReader.endObject();
         if (hasPrimaryKey) {
-            return baseRealm.b(bannerInfo, new ImportFlag[0]);
+            return baseRealm.copyToRealmOrUpdate(bannerInfo, new ImportFlag[0]);
         }
         throw new IllegalArgumentException("JSON object doesn't have the primary key field 'pos'.");
     }
 
     static dr newProxyInstance(BaseRealm baseRealm, Row row) {
         BaseRealm.RealmObjectContext realmThreadContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
-        realmThreadContext.set(baseRealm, row, baseRealm.getSchema().c(BannerInfo.class), false, Collections.emptyList());
+        realmThreadContext.set(baseRealm, row, baseRealm.getSchema().getColumnInfo(BannerInfo.class), false, Collections.emptyList());
         dr bannerInfoRealmProxy = new dr();
         realmThreadContext.clear();
         return bannerInfoRealmProxy;
@@ -292,7 +292,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         }
         dr bannerInfoRealmProxy = null;
         if (update) {
-            Table table = baseRealm.e(BannerInfo.class);
+            Table table = baseRealm.getTable(BannerInfo.class);
             long rowIndex = table.l(columnInfo.posIndex, ((ds) bannerInfo).realmGet$pos());
             if (rowIndex != -1) {
                 try {
@@ -331,7 +331,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
             return (BannerInfo) cachedProxy;
         }
         ds bannerInfoRealmInterface = (ds) bannerInfo;
-        OsObjectBuilder osObjectBuilder = new OsObjectBuilder(baseRealm.e(BannerInfo.class), set);
+        OsObjectBuilder osObjectBuilder = new OsObjectBuilder(baseRealm.getTable(BannerInfo.class), set);
         osObjectBuilder.a(columnInfo.containerIndex, bannerInfoRealmInterface.realmGet$container());
         osObjectBuilder.a(columnInfo.urlIndex, bannerInfoRealmInterface.realmGet$url());
         osObjectBuilder.a(columnInfo.posIndex, Integer.valueOf(bannerInfoRealmInterface.realmGet$pos()));
@@ -347,7 +347,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
                 if (bannerItem2 != null) {
                     realmGet$gallery2.add(bannerItem2);
                 } else {
-                    dt.BannerItemColumnInfo columnInfo2 = (dt.BannerItemColumnInfo) baseRealm.getSchema().c(BannerItem.class);
+                    dt.BannerItemColumnInfo columnInfo2 = (dt.BannerItemColumnInfo) baseRealm.getSchema().getColumnInfo(BannerItem.class);
                     realmGet$gallery2.add(dt.copyOrUpdate(baseRealm, columnInfo2, bannerItem, update, map, set));
                 }
             }
@@ -368,9 +368,9 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
                 return proxy.realmGet$proxyState().getRow$realm().d();
             }
         }
-        Table table = baseRealm.e(BannerInfo.class);
+        Table table = baseRealm.getTable(BannerInfo.class);
         long nativePtr = table.getNativePtr();
-        BannerInfoColumnInfo columnInfo = (BannerInfoColumnInfo) baseRealm.getSchema().c(BannerInfo.class);
+        BannerInfoColumnInfo columnInfo = (BannerInfoColumnInfo) baseRealm.getSchema().getColumnInfo(BannerInfo.class);
         long posColumnIndex = columnInfo.posIndex;
         ds bannerInfoRealmInterface = (ds) bannerInfo;
         long nativeFindFirstInt = Integer.valueOf(bannerInfoRealmInterface.realmGet$pos()) != null ? Table.nativeFindFirstInt(nativePtr, posColumnIndex, bannerInfoRealmInterface.realmGet$pos()) : -1L;
@@ -412,9 +412,9 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
      */
     public static void insertIterator(Realm baseRealm, Iterator<? extends RealmModel> it2, Map<RealmModel, Long> map) {
         long savedPosColumnIndex;
-        Table table = baseRealm.e(BannerInfo.class);
+        Table table = baseRealm.getTable(BannerInfo.class);
         long nativePtr = table.getNativePtr();
-        BannerInfoColumnInfo columnInfo = (BannerInfoColumnInfo) baseRealm.getSchema().c(BannerInfo.class);
+        BannerInfoColumnInfo columnInfo = (BannerInfoColumnInfo) baseRealm.getSchema().getColumnInfo(BannerInfo.class);
         long posColumnIndex = columnInfo.posIndex;
         while (it2.hasNext()) {
             BannerInfo bannerInfo = (BannerInfo) it2.next();
@@ -471,9 +471,9 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
                 return proxy.realmGet$proxyState().getRow$realm().d();
             }
         }
-        Table table = baseRealm.e(BannerInfo.class);
+        Table table = baseRealm.getTable(BannerInfo.class);
         long nativePtr = table.getNativePtr();
-        BannerInfoColumnInfo columnInfo = (BannerInfoColumnInfo) baseRealm.getSchema().c(BannerInfo.class);
+        BannerInfoColumnInfo columnInfo = (BannerInfoColumnInfo) baseRealm.getSchema().getColumnInfo(BannerInfo.class);
         long posColumnIndex = columnInfo.posIndex;
         ds bannerInfoRealmInterface = (ds) bannerInfo;
         long nativeFindFirstInt = Integer.valueOf(bannerInfoRealmInterface.realmGet$pos()) != null ? Table.nativeFindFirstInt(nativePtr, posColumnIndex, bannerInfoRealmInterface.realmGet$pos()) : -1L;
@@ -530,9 +530,9 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
      * Same per-element logic as insertOrUpdate, with the skip rules of insertIterator.
      */
     public static void insertOrUpdateIterator(Realm baseRealm, Iterator<? extends RealmModel> it2, Map<RealmModel, Long> map) {
-        Table table = baseRealm.e(BannerInfo.class);
+        Table table = baseRealm.getTable(BannerInfo.class);
         long nativePtr = table.getNativePtr();
-        BannerInfoColumnInfo columnInfo = (BannerInfoColumnInfo) baseRealm.getSchema().c(BannerInfo.class);
+        BannerInfoColumnInfo columnInfo = (BannerInfoColumnInfo) baseRealm.getSchema().getColumnInfo(BannerInfo.class);
         long posColumnIndex = columnInfo.posIndex;
         while (it2.hasNext()) {
             BannerInfo bannerInfo = (BannerInfo) it2.next();
@@ -648,7 +648,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
     static BannerInfo updateExisting(Realm baseRealm, BannerInfoColumnInfo columnInfo, BannerInfo bannerInfo, BannerInfo bannerInfo2, Map<RealmModel, RealmObjectProxy> map, Set<ImportFlag> set) {
         ds bannerInfoRealmInterface = (ds) bannerInfo;
         ds bannerInfoRealmInterface2 = (ds) bannerInfo2;
-        OsObjectBuilder osObjectBuilder = new OsObjectBuilder(baseRealm.e(BannerInfo.class), set);
+        OsObjectBuilder osObjectBuilder = new OsObjectBuilder(baseRealm.getTable(BannerInfo.class), set);
         osObjectBuilder.a(columnInfo.containerIndex, bannerInfoRealmInterface2.realmGet$container());
         osObjectBuilder.a(columnInfo.urlIndex, bannerInfoRealmInterface2.realmGet$url());
         RealmList<BannerItem> realmGet$gallery = bannerInfoRealmInterface2.realmGet$gallery();
@@ -660,7 +660,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
                 if (bannerItem2 != null) {
                     realmList.add(bannerItem2);
                 } else {
-                    realmList.add(dt.copyOrUpdate(baseRealm, (dt.BannerItemColumnInfo) baseRealm.getSchema().c(BannerItem.class), bannerItem, true, map, set));
+                    realmList.add(dt.copyOrUpdate(baseRealm, (dt.BannerItemColumnInfo) baseRealm.getSchema().getColumnInfo(BannerItem.class), bannerItem, true, map, set));
                 }
             }
             osObjectBuilder.a(columnInfo.galleryIndex, realmList);
@@ -765,7 +765,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
                 realmList = new RealmList<>();
                 for (BannerItem bannerItem : unmanagedList) {
                     if (bannerItem != null && !RealmObject.isManaged(bannerItem)) {
-                        realmList.add(realm.a(bannerItem, new ImportFlag[0]));
+                        realmList.add(realm.copyToRealm(bannerItem, new ImportFlag[0]));
                     } else {
                         realmList.add(bannerItem);
                     }

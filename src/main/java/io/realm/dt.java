@@ -73,12 +73,12 @@ public class dt extends BannerItem implements RealmObjectProxy {
     }
 
     private static BannerItemColumnInfo columnInfo(BaseRealm realm) {
-        return (BannerItemColumnInfo) realm.getSchema().c(BannerItem.class);
+        return (BannerItemColumnInfo) realm.getSchema().getColumnInfo(BannerItem.class);
     }
 
     /** Without a primary key, update has nothing to match: a new row is always made. */
     public static BannerItem createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update) throws JSONException {
-        BannerItem item = realm.a(BannerItem.class, null, true, Collections.<String>emptyList());
+        BannerItem item = realm.createObjectInternal(BannerItem.class, null, true, Collections.<String>emptyList());
         if (json.has("image")) {
             item.setImage(json.isNull("image") ? null : json.getString("image"));
         }
@@ -109,12 +109,12 @@ public class dt extends BannerItem implements RealmObjectProxy {
             }
         }
         reader.endObject();
-        return realm.a(item, new ImportFlag[0]);
+        return realm.copyToRealm(item, new ImportFlag[0]);
     }
 
     static dt newProxyInstance(BaseRealm realm, Row row) {
         BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
-        context.set(realm, row, realm.getSchema().c(BannerItem.class), false, Collections.<String>emptyList());
+        context.set(realm, row, realm.getSchema().getColumnInfo(BannerItem.class), false, Collections.<String>emptyList());
         try {
             return new dt();
         } finally {
@@ -134,7 +134,7 @@ public class dt extends BannerItem implements RealmObjectProxy {
         if (cached != null) {
             return (BannerItem) cached;
         }
-        OsObjectBuilder builder = new OsObjectBuilder(realm.e(BannerItem.class), flags);
+        OsObjectBuilder builder = new OsObjectBuilder(realm.getTable(BannerItem.class), flags);
         builder.a(columnInfo.imageIndex, item.getImage());
         builder.a(columnInfo.linkIndex, item.getLink());
         dt proxy = newProxyInstance(realm, builder.b());
@@ -159,7 +159,7 @@ public class dt extends BannerItem implements RealmObjectProxy {
                 return state.getRow$realm().d();
             }
         }
-        Table table = realm.e(BannerItem.class);
+        Table table = realm.getTable(BannerItem.class);
         long nativePtr = table.getNativePtr();
         BannerItemColumnInfo columnInfo = columnInfo(realm);
         OsObjectBuilder builder = new OsObjectBuilder(table, Collections.<ImportFlag>emptySet());
