@@ -12,7 +12,7 @@ public abstract class ColumnInfo {
     }
 
     /** The index of a column, looked up by its name in the class's schema. */
-    protected final long a(String javaName, String columnName, OsObjectSchemaInfo schemaInfo) {
+    protected final long addColumnDetails(String javaName, String columnName, OsObjectSchemaInfo schemaInfo) {
         long index = schemaInfo.getColumnIndex(columnName);
         if (index == -1) {
             throw new IllegalStateException("Missing column '" + columnName + "' for field '" + javaName + "'");
@@ -21,8 +21,8 @@ public abstract class ColumnInfo {
     }
 
     /** A copy of this column info. */
-    protected abstract ColumnInfo a(boolean mutable);
+    protected abstract ColumnInfo copy(boolean mutable);
 
     /** Copies the indices of source into target. */
-    protected abstract void a(ColumnInfo source, ColumnInfo target);
+    protected abstract void copy(ColumnInfo source, ColumnInfo target);
 }

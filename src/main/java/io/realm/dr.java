@@ -76,24 +76,24 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
             // 4 is the column count and must match the four indices read below.
             super(4);
             OsObjectSchemaInfo objectSchemaInfo = osSchemaInfo.a("BannerInfo");
-            this.containerIndex = a("container", "container", objectSchemaInfo);
-            this.urlIndex = a("url", "url", objectSchemaInfo);
-            this.galleryIndex = a("gallery", "gallery", objectSchemaInfo);
-            this.posIndex = a("pos", "pos", objectSchemaInfo);
+            this.containerIndex = addColumnDetails("container", "container", objectSchemaInfo);
+            this.urlIndex = addColumnDetails("url", "url", objectSchemaInfo);
+            this.galleryIndex = addColumnDetails("gallery", "gallery", objectSchemaInfo);
+            this.posIndex = addColumnDetails("pos", "pos", objectSchemaInfo);
         }
 
         BannerInfoColumnInfo(ColumnInfo source, boolean z) {
             super(source, z);
-            a(source, this);
+            copy(source, this);
         }
 
         @Override
-        protected final ColumnInfo a(boolean z) {
+        protected final ColumnInfo copy(boolean z) {
             return new BannerInfoColumnInfo(this, z);
         }
 
         @Override
-        protected final void a(ColumnInfo source, ColumnInfo target) {
+        protected final void copy(ColumnInfo source, ColumnInfo target) {
             BannerInfoColumnInfo columnInfo = (BannerInfoColumnInfo) source;
             BannerInfoColumnInfo columnInfo2 = (BannerInfoColumnInfo) target;
             columnInfo2.containerIndex = columnInfo.containerIndex;

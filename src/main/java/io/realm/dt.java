@@ -55,16 +55,16 @@ public class dt extends BannerItem implements RealmObjectProxy {
 
         BannerItemColumnInfo(ColumnInfo source, boolean mutable) {
             super(source, mutable);
-            a(source, this);
+            copy(source, this);
         }
 
         @Override
-        protected final ColumnInfo a(boolean mutable) {
+        protected final ColumnInfo copy(boolean mutable) {
             return new BannerItemColumnInfo(this, mutable);
         }
 
         @Override
-        protected final void a(ColumnInfo source, ColumnInfo target) {
+        protected final void copy(ColumnInfo source, ColumnInfo target) {
             BannerItemColumnInfo from = (BannerItemColumnInfo) source;
             BannerItemColumnInfo to = (BannerItemColumnInfo) target;
             to.imageIndex = from.imageIndex;
