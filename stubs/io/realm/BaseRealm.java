@@ -3,6 +3,7 @@
 // read while they are constructed.
 package io.realm;
 
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsSharedRealm;
 import io.realm.internal.Row;
 

@@ -3,6 +3,7 @@
 package io.realm;
 
 import io.realm.exceptions.RealmException;
+import io.realm.internal.ColumnInfo;
 
 public class RealmSchema {
     /** The column info of a model class: none is registered, so every class is refused. */

@@ -7,7 +7,7 @@ import com.dalretec.modellib.data.model.BannerInfo;
 import com.dalretec.modellib.data.model.BannerItem;
 
 import io.realm.exceptions.RealmException;
-import io.realm.ColumnInfo;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsList;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;

@@ -5,6 +5,7 @@ import android.util.JsonToken;
 
 import com.dalretec.modellib.data.model.BannerItem;
 
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Row;
 import io.realm.internal.Table;

@@ -1,8 +1,6 @@
-// Stand-in for Realm Java's ColumnInfo (here in io.realm, where the generated proxy imports it):
-// the column indices of one model class, looked up by name in its schema.
-package io.realm;
-
-import io.realm.internal.OsObjectSchemaInfo;
+// Stand-in for Realm Java's io.realm.internal.ColumnInfo: the column indices of one model class,
+// looked up by name in its schema.
+package io.realm.internal;
 
 public abstract class ColumnInfo {
     protected ColumnInfo(int columnCount) {
