@@ -56,19 +56,19 @@ public class OsObjectSchemaInfo {
         }
 
         /** Adds a value column. */
-        public Builder a(String publicName, String name, RealmFieldType type, boolean isPrimaryKey, boolean isIndexed, boolean isRequired) {
+        public Builder addPersistedProperty(String publicName, String name, RealmFieldType type, boolean isPrimaryKey, boolean isIndexed, boolean isRequired) {
             properties.add(new Property(name, type, null, isPrimaryKey));
             return this;
         }
 
         /** Adds a link or link-list column. */
-        public Builder a(String publicName, String name, RealmFieldType type, String linkedClassName) {
+        public Builder addPersistedLinkProperty(String publicName, String name, RealmFieldType type, String linkedClassName) {
             properties.add(new Property(name, type, linkedClassName, false));
             return this;
         }
 
         /** Builds the schema and registers it in the process-wide schema. */
-        public OsObjectSchemaInfo a() {
+        public OsObjectSchemaInfo build() {
             OsObjectSchemaInfo info = new OsObjectSchemaInfo(className, properties);
             OsSchemaInfo.register(info);
             return info;

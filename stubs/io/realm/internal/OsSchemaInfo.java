@@ -16,7 +16,7 @@ public class OsSchemaInfo {
     }
 
     /** The schema of a class. */
-    public OsObjectSchemaInfo a(String className) {
+    public OsObjectSchemaInfo getObjectSchemaInfo(String className) {
         synchronized (SCHEMAS) {
             OsObjectSchemaInfo info = SCHEMAS.get(className);
             if (info == null) {

@@ -75,7 +75,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         BannerInfoColumnInfo(OsSchemaInfo osSchemaInfo) {
             // 4 is the column count and must match the four indices read below.
             super(4);
-            OsObjectSchemaInfo objectSchemaInfo = osSchemaInfo.a("BannerInfo");
+            OsObjectSchemaInfo objectSchemaInfo = osSchemaInfo.getObjectSchemaInfo("BannerInfo");
             this.containerIndex = addColumnDetails("container", "container", objectSchemaInfo);
             this.urlIndex = addColumnDetails("url", "url", objectSchemaInfo);
             this.galleryIndex = addColumnDetails("gallery", "gallery", objectSchemaInfo);
@@ -107,11 +107,11 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         // Column names here must match the names looked up in BannerInfoColumnInfo. The gallery
         // list links to "BannerInfo_Gallery", the same name toString prints.
         OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("", ClassName.CLASS_NAME, false, 4, 0);
-        builder.a("", "container", RealmFieldType.STRING, false, false, false);
-        builder.a("", "url", RealmFieldType.STRING, false, false, false);
-        builder.a("", "gallery", RealmFieldType.LIST, "BannerInfo_Gallery");
-        builder.a("", "pos", RealmFieldType.INTEGER, true, false, true);
-        schemaInfo = builder.a();
+        builder.addPersistedProperty("", "container", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("", "url", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedLinkProperty("", "gallery", RealmFieldType.LIST, "BannerInfo_Gallery");
+        builder.addPersistedProperty("", "pos", RealmFieldType.INTEGER, true, false, true);
+        schemaInfo = builder.build();
     }
 
     public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
