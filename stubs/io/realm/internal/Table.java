@@ -42,7 +42,7 @@ public class Table {
     }
 
     /** The table's name. */
-    public String l() {
+    public String getName() {
         return name;
     }
 
@@ -74,7 +74,7 @@ public class Table {
     }
 
     /** The key of the first row whose column holds the value, or -1. */
-    public synchronized long l(long column, long value) {
+    public synchronized long findFirstLong(long column, long value) {
         for (int i = 0; i < rows.size(); i++) {
             Object cell = rows.get(i).get(column);
             if (cell instanceof Number && ((Number) cell).longValue() == value) {
@@ -85,7 +85,7 @@ public class Table {
     }
 
     /** The row with this key. */
-    public Row i(long rowKey) {
+    public Row getUncheckedRow(long rowKey) {
         if (!isValidRow(rowKey)) {
             throw new IllegalStateException("Row " + rowKey + " of " + name + " is not valid");
         }
@@ -93,12 +93,12 @@ public class Table {
     }
 
     /** Sets a cell to null. */
-    public void a(long column, long rowKey, boolean isDefault) {
+    public void setNull(long column, long rowKey, boolean isDefault) {
         set(column, rowKey, null);
     }
 
     /** Sets a string cell. */
-    public void a(long column, long rowKey, String value, boolean isDefault) {
+    public void setString(long column, long rowKey, String value, boolean isDefault) {
         set(column, rowKey, value);
     }
 
@@ -111,11 +111,11 @@ public class Table {
     }
 
     public static long nativeFindFirstInt(long nativePtr, long column, long value) {
-        return of(nativePtr).l(column, value);
+        return of(nativePtr).findFirstLong(column, value);
     }
 
     /** Refuses a second row with the same primary key. */
-    public static void a(Object primaryKey) {
+    public static void throwDuplicatePrimaryKeyException(Object primaryKey) {
         throw new RealmException("Primary key value already exists: " + primaryKey + " .");
     }
 }

@@ -135,12 +135,12 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
             Table table = baseRealm.getTable(BannerInfo.class);
             long posColumnIndex = ((BannerInfoColumnInfo) baseRealm.getSchema().getColumnInfo(BannerInfo.class)).posIndex;
             // A null pos is never looked up, so it always leads to creation.
-            long rowIndex = jsonObject.isNull("pos") ? -1L : table.l(posColumnIndex, jsonObject.getLong("pos"));
+            long rowIndex = jsonObject.isNull("pos") ? -1L : table.findFirstLong(posColumnIndex, jsonObject.getLong("pos"));
             if (rowIndex != -1) {
                 BaseRealm.RealmObjectContext realmThreadContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
                 // clear() runs in finally so the context is released even if the constructor throws.
                 try {
-                    realmThreadContext.set(baseRealm, table.i(rowIndex), baseRealm.getSchema().getColumnInfo(BannerInfo.class), false, Collections.emptyList());
+                    realmThreadContext.set(baseRealm, table.getUncheckedRow(rowIndex), baseRealm.getSchema().getColumnInfo(BannerInfo.class), false, Collections.emptyList());
                     bannerInfoRealmProxy = new dr();
                 } finally {
                     realmThreadContext.clear();
@@ -293,10 +293,10 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         dr bannerInfoRealmProxy = null;
         if (update) {
             Table table = baseRealm.getTable(BannerInfo.class);
-            long rowIndex = table.l(columnInfo.posIndex, ((ds) bannerInfo).realmGet$pos());
+            long rowIndex = table.findFirstLong(columnInfo.posIndex, ((ds) bannerInfo).realmGet$pos());
             if (rowIndex != -1) {
                 try {
-                    realmThreadContext.set(baseRealm, table.i(rowIndex), columnInfo, false, Collections.emptyList());
+                    realmThreadContext.set(baseRealm, table.getUncheckedRow(rowIndex), columnInfo, false, Collections.emptyList());
                     dr bannerInfoRealmProxy2 = new dr();
                     // The proxy is cached before updateExisting runs, so a gallery item that links
                     // back to this object resolves to it instead of recursing.
@@ -377,7 +377,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         if (nativeFindFirstInt == -1) {
             nativeFindFirstInt = OsObject.createRowWithPrimaryKey(table, posColumnIndex, Integer.valueOf(bannerInfoRealmInterface.realmGet$pos()));
         } else {
-            Table.a((Object) Integer.valueOf(bannerInfoRealmInterface.realmGet$pos()));
+            Table.throwDuplicatePrimaryKeyException((Object) Integer.valueOf(bannerInfoRealmInterface.realmGet$pos()));
         }
         long rowIndex = nativeFindFirstInt;
         map.put(bannerInfo, Long.valueOf(rowIndex));
@@ -391,7 +391,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         }
         RealmList<BannerItem> realmGet$gallery = bannerInfoRealmInterface.realmGet$gallery();
         if (realmGet$gallery != null) {
-            OsList osList = new OsList(table.i(rowIndex), columnInfo.galleryIndex);
+            OsList osList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.galleryIndex);
             Iterator<BannerItem> it2 = realmGet$gallery.iterator();
             while (it2.hasNext()) {
                 BannerItem next = it2.next();
@@ -427,7 +427,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
                         savedPosColumnIndex = posColumnIndex;
                     } else {
                         savedPosColumnIndex = posColumnIndex;
-                        Table.a((Object) Integer.valueOf(bannerInfoRealmInterface.realmGet$pos()));
+                        Table.throwDuplicatePrimaryKeyException((Object) Integer.valueOf(bannerInfoRealmInterface.realmGet$pos()));
                     }
                     long rowIndex = nativeFindFirstInt;
                     map.put(bannerInfo, Long.valueOf(rowIndex));
@@ -441,7 +441,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
                     }
                     RealmList<BannerItem> realmGet$gallery = bannerInfoRealmInterface.realmGet$gallery();
                     if (realmGet$gallery != null) {
-                        OsList osList = new OsList(table.i(rowIndex), columnInfo.galleryIndex);
+                        OsList osList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.galleryIndex);
                         Iterator<BannerItem> it3 = realmGet$gallery.iterator();
                         while (it3.hasNext()) {
                             BannerItem next = it3.next();
@@ -494,7 +494,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         } else {
             Table.nativeSetNull(nativePtr, columnInfo.urlIndex, rowIndex, false);
         }
-        OsList osList = new OsList(table.i(rowIndex), columnInfo.galleryIndex);
+        OsList osList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.galleryIndex);
         RealmList<BannerItem> realmGet$gallery = bannerInfoRealmInterface.realmGet$gallery();
         // Same length: each slot is overwritten in place. Example: stored links [a,b,c] and items
         // [x,y,z] give [x,y,z] with no removals. Any other length, or a null gallery, clears the
@@ -557,7 +557,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
                     } else {
                         Table.nativeSetNull(nativePtr, columnInfo.urlIndex, rowIndex, false);
                     }
-                    OsList osList = new OsList(table.i(rowIndex), columnInfo.galleryIndex);
+                    OsList osList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.galleryIndex);
                     RealmList<BannerItem> realmGet$gallery = bannerInfoRealmInterface.realmGet$gallery();
                     if (realmGet$gallery == null || realmGet$gallery.size() != osList.d()) {
                         osList.c();
@@ -695,9 +695,9 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         if (this.proxyState.getAcceptDefaultValue$realm()) {
             Row row = this.proxyState.getRow$realm();
             if (value == null) {
-                row.c().a(this.columnInfo.containerIndex, row.d(), true);
+                row.c().setNull(this.columnInfo.containerIndex, row.d(), true);
             } else {
-                row.c().a(this.columnInfo.containerIndex, row.d(), value, true);
+                row.c().setString(this.columnInfo.containerIndex, row.d(), value, true);
             }
         }
     }
@@ -723,9 +723,9 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         if (this.proxyState.getAcceptDefaultValue$realm()) {
             Row row = this.proxyState.getRow$realm();
             if (value == null) {
-                row.c().a(this.columnInfo.urlIndex, row.d(), true);
+                row.c().setNull(this.columnInfo.urlIndex, row.d(), true);
             } else {
-                row.c().a(this.columnInfo.urlIndex, row.d(), value, true);
+                row.c().setString(this.columnInfo.urlIndex, row.d(), value, true);
             }
         }
     }
@@ -827,7 +827,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
     @Override
     public int hashCode() {
         String path = this.proxyState.getRealm$realm().getPath();
-        String name = this.proxyState.getRow$realm().c().l();
+        String name = this.proxyState.getRow$realm().c().getName();
         long rowIndex = this.proxyState.getRow$realm().d();
         // 527 is 17 * 31. Path, table name and row index are combined. The row index is folded
         // into an int the same way Long.hashCode does it, so two proxies for one row in one file
@@ -856,8 +856,8 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         if (realm.isFrozen() != realm2.isFrozen() || !realm.sharedRealm.getVersionID().equals(realm2.sharedRealm.getVersionID())) {
             return false;
         }
-        String name = this.proxyState.getRow$realm().c().l();
-        String name2 = bannerInfoRealmProxy.proxyState.getRow$realm().c().l();
+        String name = this.proxyState.getRow$realm().c().getName();
+        String name2 = bannerInfoRealmProxy.proxyState.getRow$realm().c().getName();
         // Table names are compared null-safely, and only then the row indices.
         if (name == null ? name2 == null : name.equals(name2)) {
             return this.proxyState.getRow$realm().d() == bannerInfoRealmProxy.proxyState.getRow$realm().d();

@@ -46,7 +46,7 @@ public class OsObjectBuilder {
         long rowKey = primaryKeyColumn == -1
                 ? OsObject.createRowWithPrimaryKey(table, values.isEmpty() ? 0 : values.keySet().iterator().next(), null)
                 : OsObject.createRowWithPrimaryKey(table, primaryKeyColumn, key);
-        Row row = table.i(rowKey);
+        Row row = table.getUncheckedRow(rowKey);
         write(row);
         return row;
     }
@@ -54,12 +54,12 @@ public class OsObjectBuilder {
     /** Updates the row that has the same primary key. */
     public void a() {
         Object key = values.get(primaryKeyColumn);
-        long rowKey = key instanceof Number ? table.l(primaryKeyColumn, ((Number) key).longValue()) : -1;
+        long rowKey = key instanceof Number ? table.findFirstLong(primaryKeyColumn, ((Number) key).longValue()) : -1;
         if (rowKey == -1) {
             b();
             return;
         }
-        write(table.i(rowKey));
+        write(table.getUncheckedRow(rowKey));
     }
 
     private void write(Row row) {
