@@ -65,7 +65,7 @@ public class RealmList<E> extends AbstractList<E> {
         osList.c();
         for (E item : items) {
             if (item instanceof io.realm.internal.RealmObjectProxy) {
-                osList.b(((io.realm.internal.RealmObjectProxy) item).realmGet$proxyState().getRow$realm().d());
+                osList.b(((io.realm.internal.RealmObjectProxy) item).realmGet$proxyState().getRow$realm().getObjectKey());
             }
         }
     }

@@ -9,7 +9,7 @@ public class OsList {
 
     @SuppressWarnings("unchecked")
     public OsList(Row row, long column) {
-        synchronized (row.c()) {
+        synchronized (row.getTable()) {
             Object cell = row.get(column);
             if (!(cell instanceof List)) {
                 cell = new ArrayList<Long>();

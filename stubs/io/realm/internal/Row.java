@@ -11,12 +11,12 @@ public class Row {
     }
 
     /** The row's table. */
-    public Table c() {
+    public Table getTable() {
         return table;
     }
 
     /** The row's key. */
-    public long d() {
+    public long getObjectKey() {
         return key;
     }
 
@@ -25,34 +25,34 @@ public class Row {
     }
 
     /** A long cell (0 when unset). */
-    public long b(long column) {
+    public long getLong(long column) {
         Object value = table.get(column, key);
         return value instanceof Number ? ((Number) value).longValue() : 0L;
     }
 
     /** A string cell. */
-    public String g(long column) {
+    public String getString(long column) {
         Object value = table.get(column, key);
         return value == null ? null : value.toString();
     }
 
     /** Sets a string cell. */
-    public void a(long column, String value) {
+    public void setString(long column, String value) {
         table.set(column, key, value);
     }
 
     /** Sets a long cell. */
-    public void a(long column, long value) {
+    public void setLong(long column, long value) {
         table.set(column, key, value);
     }
 
     /** Sets a cell to null. */
-    public void v(long column) {
+    public void setNull(long column) {
         table.set(column, key, null);
     }
 
     /** The link list held in a list column, created on first use. */
-    public OsList o(long column) {
+    public OsList getModelList(long column) {
         return new OsList(this, column);
     }
 

@@ -365,7 +365,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         if ((bannerInfo instanceof RealmObjectProxy) && !RealmObject.isFrozen(bannerInfo)) {
             RealmObjectProxy proxy = (RealmObjectProxy) bannerInfo;
             if (proxy.realmGet$proxyState().getRealm$realm() != null && proxy.realmGet$proxyState().getRealm$realm().getPath().equals(baseRealm.getPath())) {
-                return proxy.realmGet$proxyState().getRow$realm().d();
+                return proxy.realmGet$proxyState().getRow$realm().getObjectKey();
             }
         }
         Table table = baseRealm.getTable(BannerInfo.class);
@@ -454,7 +454,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
                     }
                     posColumnIndex = savedPosColumnIndex;
                 } else {
-                    map.put(bannerInfo, Long.valueOf(((RealmObjectProxy) bannerInfo).realmGet$proxyState().getRow$realm().d()));
+                    map.put(bannerInfo, Long.valueOf(((RealmObjectProxy) bannerInfo).realmGet$proxyState().getRow$realm().getObjectKey()));
                 }
             }
         }
@@ -468,7 +468,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         if ((bannerInfo instanceof RealmObjectProxy) && !RealmObject.isFrozen(bannerInfo)) {
             RealmObjectProxy proxy = (RealmObjectProxy) bannerInfo;
             if (proxy.realmGet$proxyState().getRealm$realm() != null && proxy.realmGet$proxyState().getRealm$realm().getPath().equals(baseRealm.getPath())) {
-                return proxy.realmGet$proxyState().getRow$realm().d();
+                return proxy.realmGet$proxyState().getRow$realm().getObjectKey();
             }
         }
         Table table = baseRealm.getTable(BannerInfo.class);
@@ -584,7 +584,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
                         }
                     }
                 } else {
-                    map.put(bannerInfo, Long.valueOf(((RealmObjectProxy) bannerInfo).realmGet$proxyState().getRow$realm().d()));
+                    map.put(bannerInfo, Long.valueOf(((RealmObjectProxy) bannerInfo).realmGet$proxyState().getRow$realm().getObjectKey()));
                 }
             }
         }
@@ -675,7 +675,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
     @Override
     public String realmGet$container() {
         this.proxyState.getRealm$realm().checkIfValid();
-        return this.proxyState.getRow$realm().g(this.columnInfo.containerIndex);
+        return this.proxyState.getRow$realm().getString(this.columnInfo.containerIndex);
     }
 
     @Override
@@ -685,19 +685,19 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         if (!this.proxyState.isUnderConstruction()) {
             this.proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                this.proxyState.getRow$realm().v(this.columnInfo.containerIndex);
+                this.proxyState.getRow$realm().setNull(this.columnInfo.containerIndex);
                 return;
             } else {
-                this.proxyState.getRow$realm().a(this.columnInfo.containerIndex, value);
+                this.proxyState.getRow$realm().setString(this.columnInfo.containerIndex, value);
                 return;
             }
         }
         if (this.proxyState.getAcceptDefaultValue$realm()) {
             Row row = this.proxyState.getRow$realm();
             if (value == null) {
-                row.c().setNull(this.columnInfo.containerIndex, row.d(), true);
+                row.getTable().setNull(this.columnInfo.containerIndex, row.getObjectKey(), true);
             } else {
-                row.c().setString(this.columnInfo.containerIndex, row.d(), value, true);
+                row.getTable().setString(this.columnInfo.containerIndex, row.getObjectKey(), value, true);
             }
         }
     }
@@ -705,7 +705,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
     @Override
     public String realmGet$url() {
         this.proxyState.getRealm$realm().checkIfValid();
-        return this.proxyState.getRow$realm().g(this.columnInfo.urlIndex);
+        return this.proxyState.getRow$realm().getString(this.columnInfo.urlIndex);
     }
 
     @Override
@@ -713,19 +713,19 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         if (!this.proxyState.isUnderConstruction()) {
             this.proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                this.proxyState.getRow$realm().v(this.columnInfo.urlIndex);
+                this.proxyState.getRow$realm().setNull(this.columnInfo.urlIndex);
                 return;
             } else {
-                this.proxyState.getRow$realm().a(this.columnInfo.urlIndex, value);
+                this.proxyState.getRow$realm().setString(this.columnInfo.urlIndex, value);
                 return;
             }
         }
         if (this.proxyState.getAcceptDefaultValue$realm()) {
             Row row = this.proxyState.getRow$realm();
             if (value == null) {
-                row.c().setNull(this.columnInfo.urlIndex, row.d(), true);
+                row.getTable().setNull(this.columnInfo.urlIndex, row.getObjectKey(), true);
             } else {
-                row.c().setString(this.columnInfo.urlIndex, row.d(), value, true);
+                row.getTable().setString(this.columnInfo.urlIndex, row.getObjectKey(), value, true);
             }
         }
     }
@@ -739,7 +739,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         }
         // The list is built once and cached, so later calls return the same RealmList backed by
         // the row's link list.
-        RealmList<BannerItem> realmList2 = new RealmList<>((Class<BannerItem>) BannerItem.class, this.proxyState.getRow$realm().o(this.columnInfo.galleryIndex), this.proxyState.getRealm$realm());
+        RealmList<BannerItem> realmList2 = new RealmList<>((Class<BannerItem>) BannerItem.class, this.proxyState.getRow$realm().getModelList(this.columnInfo.galleryIndex), this.proxyState.getRealm$realm());
         this.galleryList = realmList2;
         return realmList2;
     }
@@ -773,7 +773,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
             }
         }
         this.proxyState.getRealm$realm().checkIfValid();
-        OsList list = this.proxyState.getRow$realm().o(this.columnInfo.galleryIndex);
+        OsList list = this.proxyState.getRow$realm().getModelList(this.columnInfo.galleryIndex);
         if (realmList == null || realmList.size() != list.d()) {
             list.c();
             if (realmList == null) {
@@ -783,7 +783,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
             while (i < size) {
                 RealmModel realmModel = (BannerItem) realmList.get(i);
                 this.proxyState.checkValidObject(realmModel);
-                list.b(((RealmObjectProxy) realmModel).realmGet$proxyState().getRow$realm().d());
+                list.b(((RealmObjectProxy) realmModel).realmGet$proxyState().getRow$realm().getObjectKey());
                 i++;
             }
             return;
@@ -792,7 +792,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         while (i < size2) {
             RealmModel realmModel2 = (BannerItem) realmList.get(i);
             this.proxyState.checkValidObject(realmModel2);
-            list.b(i, ((RealmObjectProxy) realmModel2).realmGet$proxyState().getRow$realm().d());
+            list.b(i, ((RealmObjectProxy) realmModel2).realmGet$proxyState().getRow$realm().getObjectKey());
             i++;
         }
     }
@@ -801,7 +801,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
     public int realmGet$pos() {
         this.proxyState.getRealm$realm().checkIfValid();
         // The column is read as a long and narrowed to int.
-        return (int) this.proxyState.getRow$realm().b(this.columnInfo.posIndex);
+        return (int) this.proxyState.getRow$realm().getLong(this.columnInfo.posIndex);
     }
 
     /**
@@ -827,8 +827,8 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
     @Override
     public int hashCode() {
         String path = this.proxyState.getRealm$realm().getPath();
-        String name = this.proxyState.getRow$realm().c().getName();
-        long rowIndex = this.proxyState.getRow$realm().d();
+        String name = this.proxyState.getRow$realm().getTable().getName();
+        long rowIndex = this.proxyState.getRow$realm().getObjectKey();
         // 527 is 17 * 31. Path, table name and row index are combined. The row index is folded
         // into an int the same way Long.hashCode does it, so two proxies for one row in one file
         // hash alike.
@@ -856,11 +856,11 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         if (realm.isFrozen() != realm2.isFrozen() || !realm.sharedRealm.getVersionID().equals(realm2.sharedRealm.getVersionID())) {
             return false;
         }
-        String name = this.proxyState.getRow$realm().c().getName();
-        String name2 = bannerInfoRealmProxy.proxyState.getRow$realm().c().getName();
+        String name = this.proxyState.getRow$realm().getTable().getName();
+        String name2 = bannerInfoRealmProxy.proxyState.getRow$realm().getTable().getName();
         // Table names are compared null-safely, and only then the row indices.
         if (name == null ? name2 == null : name.equals(name2)) {
-            return this.proxyState.getRow$realm().d() == bannerInfoRealmProxy.proxyState.getRow$realm().d();
+            return this.proxyState.getRow$realm().getObjectKey() == bannerInfoRealmProxy.proxyState.getRow$realm().getObjectKey();
         }
         return false;
     }

@@ -157,14 +157,14 @@ public class dt extends BannerItem implements RealmObjectProxy {
         if (item instanceof RealmObjectProxy) {
             ProxyState<?> state = ((RealmObjectProxy) item).realmGet$proxyState();
             if (state.getRealm$realm() != null && state.getRealm$realm().getPath().equals(realm.getPath())) {
-                return state.getRow$realm().d();
+                return state.getRow$realm().getObjectKey();
             }
         }
         Table table = realm.getTable(BannerItem.class);
         long nativePtr = table.getNativePtr();
         BannerItemColumnInfo columnInfo = columnInfo(realm);
         OsObjectBuilder builder = new OsObjectBuilder(table, Collections.<ImportFlag>emptySet());
-        long rowKey = builder.b().d();
+        long rowKey = builder.b().getObjectKey();
         map.put(item, rowKey);
         String image = item.getImage();
         if (image != null) {
@@ -206,7 +206,7 @@ public class dt extends BannerItem implements RealmObjectProxy {
     @Override
     public String getImage() {
         this.proxyState.getRealm$realm().checkIfValid();
-        return this.proxyState.getRow$realm().g(this.columnInfo.imageIndex);
+        return this.proxyState.getRow$realm().getString(this.columnInfo.imageIndex);
     }
 
     @Override
@@ -221,16 +221,16 @@ public class dt extends BannerItem implements RealmObjectProxy {
         }
         this.proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            this.proxyState.getRow$realm().v(this.columnInfo.imageIndex);
+            this.proxyState.getRow$realm().setNull(this.columnInfo.imageIndex);
         } else {
-            this.proxyState.getRow$realm().a(this.columnInfo.imageIndex, value);
+            this.proxyState.getRow$realm().setString(this.columnInfo.imageIndex, value);
         }
     }
 
     @Override
     public String getLink() {
         this.proxyState.getRealm$realm().checkIfValid();
-        return this.proxyState.getRow$realm().g(this.columnInfo.linkIndex);
+        return this.proxyState.getRow$realm().getString(this.columnInfo.linkIndex);
     }
 
     @Override
@@ -240,9 +240,9 @@ public class dt extends BannerItem implements RealmObjectProxy {
         }
         this.proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            this.proxyState.getRow$realm().v(this.columnInfo.linkIndex);
+            this.proxyState.getRow$realm().setNull(this.columnInfo.linkIndex);
         } else {
-            this.proxyState.getRow$realm().a(this.columnInfo.linkIndex, value);
+            this.proxyState.getRow$realm().setString(this.columnInfo.linkIndex, value);
         }
     }
 }

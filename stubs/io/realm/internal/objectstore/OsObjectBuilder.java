@@ -66,19 +66,19 @@ public class OsObjectBuilder {
         for (Map.Entry<Long, Object> entry : values.entrySet()) {
             Object value = entry.getValue();
             if (value instanceof RealmList) {
-                OsList list = row.o(entry.getKey());
+                OsList list = row.getModelList(entry.getKey());
                 list.c();
                 for (Object item : (RealmList<?>) value) {
                     if (item instanceof RealmObjectProxy) {
-                        list.b(((RealmObjectProxy) item).realmGet$proxyState().getRow$realm().d());
+                        list.b(((RealmObjectProxy) item).realmGet$proxyState().getRow$realm().getObjectKey());
                     }
                 }
             } else if (value instanceof Long) {
-                row.a(entry.getKey(), (Long) value);
+                row.setLong(entry.getKey(), (Long) value);
             } else if (value == null) {
-                row.v(entry.getKey());
+                row.setNull(entry.getKey());
             } else {
-                row.a(entry.getKey(), value.toString());
+                row.setString(entry.getKey(), value.toString());
             }
         }
     }
