@@ -62,10 +62,10 @@ public class RealmList<E> extends AbstractList<E> {
         if (osList == null) {
             return;
         }
-        osList.c();
+        osList.removeAll();
         for (E item : items) {
             if (item instanceof io.realm.internal.RealmObjectProxy) {
-                osList.b(((io.realm.internal.RealmObjectProxy) item).realmGet$proxyState().getRow$realm().getObjectKey());
+                osList.addRow(((io.realm.internal.RealmObjectProxy) item).realmGet$proxyState().getRow$realm().getObjectKey());
             }
         }
     }

@@ -20,22 +20,22 @@ public class OsList {
     }
 
     /** Number of links. */
-    public long d() {
+    public long size() {
         return keys.size();
     }
 
     /** Removes every link. */
-    public void c() {
+    public void removeAll() {
         keys.clear();
     }
 
     /** Appends a link. */
-    public void b(long rowKey) {
+    public void addRow(long rowKey) {
         keys.add(rowKey);
     }
 
     /** Replaces the link at index. */
-    public void b(long index, long rowKey) {
+    public void setRow(long index, long rowKey) {
         keys.set((int) index, rowKey);
     }
 }

@@ -399,7 +399,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
                 if (cachedIndex == null) {
                     cachedIndex = Long.valueOf(dt.insert(baseRealm, next, map));
                 }
-                osList.b(cachedIndex.longValue());
+                osList.addRow(cachedIndex.longValue());
             }
         }
         return rowIndex;
@@ -449,7 +449,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
                             if (cachedIndex == null) {
                                 cachedIndex = Long.valueOf(dt.insert(baseRealm, next, map));
                             }
-                            osList.b(cachedIndex.longValue());
+                            osList.addRow(cachedIndex.longValue());
                         }
                     }
                     posColumnIndex = savedPosColumnIndex;
@@ -499,7 +499,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         // Same length: each slot is overwritten in place. Example: stored links [a,b,c] and items
         // [x,y,z] give [x,y,z] with no removals. Any other length, or a null gallery, clears the
         // list first and appends what is present.
-        if (realmGet$gallery != null && realmGet$gallery.size() == osList.d()) {
+        if (realmGet$gallery != null && realmGet$gallery.size() == osList.size()) {
             int size = realmGet$gallery.size();
             for (int i = 0; i < size; i++) {
                 BannerItem bannerItem = realmGet$gallery.get(i);
@@ -507,10 +507,10 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
                 if (cachedIndex == null) {
                     cachedIndex = Long.valueOf(dt.insertOrUpdate(baseRealm, bannerItem, map));
                 }
-                osList.b(i, cachedIndex.longValue());
+                osList.setRow(i, cachedIndex.longValue());
             }
         } else {
-            osList.c();
+            osList.removeAll();
             if (realmGet$gallery != null) {
                 Iterator<BannerItem> it2 = realmGet$gallery.iterator();
                 while (it2.hasNext()) {
@@ -519,7 +519,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
                     if (cachedIndex2 == null) {
                         cachedIndex2 = Long.valueOf(dt.insertOrUpdate(baseRealm, next, map));
                     }
-                    osList.b(cachedIndex2.longValue());
+                    osList.addRow(cachedIndex2.longValue());
                 }
             }
         }
@@ -559,8 +559,8 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
                     }
                     OsList osList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.galleryIndex);
                     RealmList<BannerItem> realmGet$gallery = bannerInfoRealmInterface.realmGet$gallery();
-                    if (realmGet$gallery == null || realmGet$gallery.size() != osList.d()) {
-                        osList.c();
+                    if (realmGet$gallery == null || realmGet$gallery.size() != osList.size()) {
+                        osList.removeAll();
                         if (realmGet$gallery != null) {
                             Iterator<BannerItem> it3 = realmGet$gallery.iterator();
                             while (it3.hasNext()) {
@@ -569,7 +569,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
                                 if (cachedIndex == null) {
                                     cachedIndex = Long.valueOf(dt.insertOrUpdate(baseRealm, next, map));
                                 }
-                                osList.b(cachedIndex.longValue());
+                                osList.addRow(cachedIndex.longValue());
                             }
                         }
                     } else {
@@ -580,7 +580,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
                             if (cachedIndex2 == null) {
                                 cachedIndex2 = Long.valueOf(dt.insertOrUpdate(baseRealm, bannerItem, map));
                             }
-                            osList.b(i, cachedIndex2.longValue());
+                            osList.setRow(i, cachedIndex2.longValue());
                         }
                     }
                 } else {
@@ -774,8 +774,8 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         }
         this.proxyState.getRealm$realm().checkIfValid();
         OsList list = this.proxyState.getRow$realm().getModelList(this.columnInfo.galleryIndex);
-        if (realmList == null || realmList.size() != list.d()) {
-            list.c();
+        if (realmList == null || realmList.size() != list.size()) {
+            list.removeAll();
             if (realmList == null) {
                 return;
             }
@@ -783,7 +783,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
             while (i < size) {
                 RealmModel realmModel = (BannerItem) realmList.get(i);
                 this.proxyState.checkValidObject(realmModel);
-                list.b(((RealmObjectProxy) realmModel).realmGet$proxyState().getRow$realm().getObjectKey());
+                list.addRow(((RealmObjectProxy) realmModel).realmGet$proxyState().getRow$realm().getObjectKey());
                 i++;
             }
             return;
@@ -792,7 +792,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         while (i < size2) {
             RealmModel realmModel2 = (BannerItem) realmList.get(i);
             this.proxyState.checkValidObject(realmModel2);
-            list.b(i, ((RealmObjectProxy) realmModel2).realmGet$proxyState().getRow$realm().getObjectKey());
+            list.setRow(i, ((RealmObjectProxy) realmModel2).realmGet$proxyState().getRow$realm().getObjectKey());
             i++;
         }
     }

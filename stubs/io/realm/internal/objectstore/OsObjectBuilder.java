@@ -67,10 +67,10 @@ public class OsObjectBuilder {
             Object value = entry.getValue();
             if (value instanceof RealmList) {
                 OsList list = row.getModelList(entry.getKey());
-                list.c();
+                list.removeAll();
                 for (Object item : (RealmList<?>) value) {
                     if (item instanceof RealmObjectProxy) {
-                        list.b(((RealmObjectProxy) item).realmGet$proxyState().getRow$realm().getObjectKey());
+                        list.addRow(((RealmObjectProxy) item).realmGet$proxyState().getRow$realm().getObjectKey());
                     }
                 }
             } else if (value instanceof Long) {
