@@ -332,10 +332,10 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         }
         ds bannerInfoRealmInterface = (ds) bannerInfo;
         OsObjectBuilder osObjectBuilder = new OsObjectBuilder(baseRealm.getTable(BannerInfo.class), set);
-        osObjectBuilder.a(columnInfo.containerIndex, bannerInfoRealmInterface.realmGet$container());
-        osObjectBuilder.a(columnInfo.urlIndex, bannerInfoRealmInterface.realmGet$url());
-        osObjectBuilder.a(columnInfo.posIndex, Integer.valueOf(bannerInfoRealmInterface.realmGet$pos()));
-        dr newProxyInstance = newProxyInstance(baseRealm, osObjectBuilder.b());
+        osObjectBuilder.addString(columnInfo.containerIndex, bannerInfoRealmInterface.realmGet$container());
+        osObjectBuilder.addString(columnInfo.urlIndex, bannerInfoRealmInterface.realmGet$url());
+        osObjectBuilder.addInteger(columnInfo.posIndex, Integer.valueOf(bannerInfoRealmInterface.realmGet$pos()));
+        dr newProxyInstance = newProxyInstance(baseRealm, osObjectBuilder.createNewObject());
         map.put(bannerInfo, newProxyInstance);
         RealmList<BannerItem> realmGet$gallery = bannerInfoRealmInterface.realmGet$gallery();
         if (realmGet$gallery != null) {
@@ -649,8 +649,8 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         ds bannerInfoRealmInterface = (ds) bannerInfo;
         ds bannerInfoRealmInterface2 = (ds) bannerInfo2;
         OsObjectBuilder osObjectBuilder = new OsObjectBuilder(baseRealm.getTable(BannerInfo.class), set);
-        osObjectBuilder.a(columnInfo.containerIndex, bannerInfoRealmInterface2.realmGet$container());
-        osObjectBuilder.a(columnInfo.urlIndex, bannerInfoRealmInterface2.realmGet$url());
+        osObjectBuilder.addString(columnInfo.containerIndex, bannerInfoRealmInterface2.realmGet$container());
+        osObjectBuilder.addString(columnInfo.urlIndex, bannerInfoRealmInterface2.realmGet$url());
         RealmList<BannerItem> realmGet$gallery = bannerInfoRealmInterface2.realmGet$gallery();
         if (realmGet$gallery != null) {
             RealmList realmList = new RealmList();
@@ -663,12 +663,12 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
                     realmList.add(dt.copyOrUpdate(baseRealm, (dt.BannerItemColumnInfo) baseRealm.getSchema().getColumnInfo(BannerItem.class), bannerItem, true, map, set));
                 }
             }
-            osObjectBuilder.a(columnInfo.galleryIndex, realmList);
+            osObjectBuilder.addObjectList(columnInfo.galleryIndex, realmList);
         } else {
-            osObjectBuilder.a(columnInfo.galleryIndex, new RealmList());
+            osObjectBuilder.addObjectList(columnInfo.galleryIndex, new RealmList());
         }
-        osObjectBuilder.a(columnInfo.posIndex, Integer.valueOf(bannerInfoRealmInterface2.realmGet$pos()));
-        osObjectBuilder.a();
+        osObjectBuilder.addInteger(columnInfo.posIndex, Integer.valueOf(bannerInfoRealmInterface2.realmGet$pos()));
+        osObjectBuilder.updateExistingTopLevelObject();
         return bannerInfo;
     }
 

@@ -136,9 +136,9 @@ public class dt extends BannerItem implements RealmObjectProxy {
             return (BannerItem) cached;
         }
         OsObjectBuilder builder = new OsObjectBuilder(realm.getTable(BannerItem.class), flags);
-        builder.a(columnInfo.imageIndex, item.getImage());
-        builder.a(columnInfo.linkIndex, item.getLink());
-        dt proxy = newProxyInstance(realm, builder.b());
+        builder.addString(columnInfo.imageIndex, item.getImage());
+        builder.addString(columnInfo.linkIndex, item.getLink());
+        dt proxy = newProxyInstance(realm, builder.createNewObject());
         map.put(item, proxy);
         return proxy;
     }
@@ -164,7 +164,7 @@ public class dt extends BannerItem implements RealmObjectProxy {
         long nativePtr = table.getNativePtr();
         BannerItemColumnInfo columnInfo = columnInfo(realm);
         OsObjectBuilder builder = new OsObjectBuilder(table, Collections.<ImportFlag>emptySet());
-        long rowKey = builder.b().getObjectKey();
+        long rowKey = builder.createNewObject().getObjectKey();
         map.put(item, rowKey);
         String image = item.getImage();
         if (image != null) {

@@ -24,24 +24,24 @@ public class OsObjectBuilder {
         this.table = table;
     }
 
-    public void a(long column, String value) {
+    public void addString(long column, String value) {
         values.put(column, value);
     }
 
     /** An integer column; the first one given is taken as the primary key. */
-    public void a(long column, Integer value) {
+    public void addInteger(long column, Integer value) {
         values.put(column, value == null ? null : value.longValue());
         if (primaryKeyColumn == -1) {
             primaryKeyColumn = column;
         }
     }
 
-    public void a(long column, RealmList<? extends RealmModel> list) {
+    public void addObjectList(long column, RealmList<? extends RealmModel> list) {
         values.put(column, list);
     }
 
     /** Creates the row. */
-    public Row b() {
+    public Row createNewObject() {
         Object key = primaryKeyColumn == -1 ? null : values.get(primaryKeyColumn);
         long rowKey = primaryKeyColumn == -1
                 ? OsObject.createRowWithPrimaryKey(table, values.isEmpty() ? 0 : values.keySet().iterator().next(), null)
@@ -52,11 +52,11 @@ public class OsObjectBuilder {
     }
 
     /** Updates the row that has the same primary key. */
-    public void a() {
+    public void updateExistingTopLevelObject() {
         Object key = values.get(primaryKeyColumn);
         long rowKey = key instanceof Number ? table.findFirstLong(primaryKeyColumn, ((Number) key).longValue()) : -1;
         if (rowKey == -1) {
-            b();
+            createNewObject();
             return;
         }
         write(table.getUncheckedRow(rowKey));
