@@ -2,7 +2,7 @@
 // in-memory object store for the process. Each realm path (the default one lies in the app's
 // files folder, as Realm's does) has one store; what a transaction writes stays for the life of the
 // process and is what later queries read. getTable and createObjectInternal are there for the
-// generated proxy io/realm/dr.java.
+// generated proxy io/realm/com_dalretec_modellib_data_model_BannerInfoRealmProxy.java.
 package io.realm;
 
 import android.content.Context;

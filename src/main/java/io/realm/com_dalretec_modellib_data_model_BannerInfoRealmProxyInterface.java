@@ -3,10 +3,11 @@ package io.realm;
 import com.dalretec.modellib.data.model.BannerItem;
 
 /**
- * The field accessors of BannerInfo that its proxy dr implements over a stored row: container,
+ * The field accessors of BannerInfo that its proxy
+ * com_dalretec_modellib_data_model_BannerInfoRealmProxy implements over a stored row: container,
  * url, gallery and pos.
  */
-public interface ds {
+public interface com_dalretec_modellib_data_model_BannerInfoRealmProxyInterface {
     String realmGet$container();
 
     void realmSet$container(String value);

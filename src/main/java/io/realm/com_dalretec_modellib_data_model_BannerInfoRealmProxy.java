@@ -33,13 +33,13 @@ import org.json.JSONObject;
  * Proxy for BannerInfo with four columns: container, url, gallery and pos. pos is the primary key
  * named in the error messages below.
  */
-public class dr extends BannerInfo implements RealmObjectProxy, ds {
+public class com_dalretec_modellib_data_model_BannerInfoRealmProxy extends BannerInfo implements RealmObjectProxy, com_dalretec_modellib_data_model_BannerInfoRealmProxyInterface {
     private static final OsObjectSchemaInfo schemaInfo;
     private BannerInfoColumnInfo columnInfo;
     private RealmList<BannerItem> galleryList;
     private ProxyState<BannerInfo> proxyState;
 
-    dr() {
+    com_dalretec_modellib_data_model_BannerInfoRealmProxy() {
         this.proxyState.setConstructionFinished();
     }
 
@@ -50,7 +50,8 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
             return;
         }
         // The values read here are the ones set by the context's set(...) call that callers make
-        // just before new dr() and undo with clear() just after. It must run between those two calls.
+        // just before constructing this proxy and undo with clear() just after. It must run
+        // between those two calls.
         BaseRealm.RealmObjectContext realmThreadContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
         this.columnInfo = (BannerInfoColumnInfo) realmThreadContext.getColumnInfo();
         ProxyState<BannerInfo> proxyState = new ProxyState<>(this);
@@ -129,7 +130,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
      * an explicit null clears them.
      */
     public static BannerInfo createOrUpdateUsingJsonObject(Realm baseRealm, JSONObject jsonObject, boolean update) throws JSONException {
-        dr bannerInfoRealmProxy;
+        com_dalretec_modellib_data_model_BannerInfoRealmProxy bannerInfoRealmProxy;
         List<String> excludeFields = new ArrayList<>(1);
         if (update) {
             Table table = baseRealm.getTable(BannerInfo.class);
@@ -141,7 +142,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
                 // clear() runs in finally so the context is released even if the constructor throws.
                 try {
                     realmThreadContext.set(baseRealm, table.getUncheckedRow(rowIndex), baseRealm.getSchema().getColumnInfo(BannerInfo.class), false, Collections.emptyList());
-                    bannerInfoRealmProxy = new dr();
+                    bannerInfoRealmProxy = new com_dalretec_modellib_data_model_BannerInfoRealmProxy();
                 } finally {
                     realmThreadContext.clear();
                 }
@@ -161,12 +162,12 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field 'pos'.");
             }
             if (jsonObject.isNull("pos")) {
-                bannerInfoRealmProxy = (dr) baseRealm.createObjectInternal(BannerInfo.class, null, true, excludeFields);
+                bannerInfoRealmProxy = (com_dalretec_modellib_data_model_BannerInfoRealmProxy) baseRealm.createObjectInternal(BannerInfo.class, null, true, excludeFields);
             } else {
-                bannerInfoRealmProxy = (dr) baseRealm.createObjectInternal(BannerInfo.class, Integer.valueOf(jsonObject.getInt("pos")), true, excludeFields);
+                bannerInfoRealmProxy = (com_dalretec_modellib_data_model_BannerInfoRealmProxy) baseRealm.createObjectInternal(BannerInfo.class, Integer.valueOf(jsonObject.getInt("pos")), true, excludeFields);
             }
         }
-        dr bannerInfoRealmProxy2 = bannerInfoRealmProxy;
+        com_dalretec_modellib_data_model_BannerInfoRealmProxy bannerInfoRealmProxy2 = bannerInfoRealmProxy;
         if (jsonObject.has("container")) {
             if (jsonObject.isNull("container")) {
                 bannerInfoRealmProxy2.realmSet$container(null);
@@ -181,8 +182,8 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
                 bannerInfoRealmProxy2.realmSet$url(jsonObject.getString("url"));
             }
         }
-        // gallery is replaced, not merged: the list is cleared and every element goes through dt
-        // with the same update flag.
+        // gallery is replaced, not merged: the list is cleared and every element goes through
+        // com_dalretec_modellib_data_model_BannerItemRealmProxy with the same update flag.
         if (jsonObject.has("gallery")) {
             if (jsonObject.isNull("gallery")) {
                 bannerInfoRealmProxy2.realmSet$gallery(null);
@@ -190,7 +191,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
                 bannerInfoRealmProxy2.realmGet$gallery().clear();
                 JSONArray jsonArray = jsonObject.getJSONArray("gallery");
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    BannerItem createOrUpdateUsingJsonObject = dt.createOrUpdateUsingJsonObject(baseRealm, jsonArray.getJSONObject(i), update);
+                    BannerItem createOrUpdateUsingJsonObject = com_dalretec_modellib_data_model_BannerItemRealmProxy.createOrUpdateUsingJsonObject(baseRealm, jsonArray.getJSONObject(i), update);
                     bannerInfoRealmProxy2.realmGet$gallery().add(createOrUpdateUsingJsonObject);
                 }
             }
@@ -205,7 +206,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
      */
     public static BannerInfo createUsingJsonStream(Realm baseRealm, JsonReader jsonReader) throws IOException {
         BannerInfo bannerInfo = new BannerInfo();
-        ds bannerInfoRealmInterface = (ds) bannerInfo;
+        com_dalretec_modellib_data_model_BannerInfoRealmProxyInterface bannerInfoRealmInterface = (com_dalretec_modellib_data_model_BannerInfoRealmProxyInterface) bannerInfo;
         jsonReader.beginObject();
         boolean hasPrimaryKey = false;
         while (jsonReader.hasNext()) {
@@ -234,7 +235,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
                     bannerInfoRealmInterface.realmSet$gallery(new RealmList<>());
                     jsonReader.beginArray();
                     while (jsonReader.hasNext()) {
-                        BannerItem createUsingJsonStream = dt.createUsingJsonStream(baseRealm, jsonReader);
+                        BannerItem createUsingJsonStream = com_dalretec_modellib_data_model_BannerItemRealmProxy.createUsingJsonStream(baseRealm, jsonReader);
                         bannerInfoRealmInterface.realmGet$gallery().add(createUsingJsonStream);
                     }
                     jsonReader.endArray();
@@ -257,10 +258,10 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         throw new IllegalArgumentException("JSON object doesn't have the primary key field 'pos'.");
     }
 
-    static dr newProxyInstance(BaseRealm baseRealm, Row row) {
+    static com_dalretec_modellib_data_model_BannerInfoRealmProxy newProxyInstance(BaseRealm baseRealm, Row row) {
         BaseRealm.RealmObjectContext realmThreadContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
         realmThreadContext.set(baseRealm, row, baseRealm.getSchema().getColumnInfo(BannerInfo.class), false, Collections.emptyList());
-        dr bannerInfoRealmProxy = new dr();
+        com_dalretec_modellib_data_model_BannerInfoRealmProxy bannerInfoRealmProxy = new com_dalretec_modellib_data_model_BannerInfoRealmProxy();
         realmThreadContext.clear();
         return bannerInfoRealmProxy;
     }
@@ -290,14 +291,14 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         if (cachedProxy != null) {
             return (BannerInfo) cachedProxy;
         }
-        dr bannerInfoRealmProxy = null;
+        com_dalretec_modellib_data_model_BannerInfoRealmProxy bannerInfoRealmProxy = null;
         if (update) {
             Table table = baseRealm.getTable(BannerInfo.class);
-            long rowIndex = table.findFirstLong(columnInfo.posIndex, ((ds) bannerInfo).realmGet$pos());
+            long rowIndex = table.findFirstLong(columnInfo.posIndex, ((com_dalretec_modellib_data_model_BannerInfoRealmProxyInterface) bannerInfo).realmGet$pos());
             if (rowIndex != -1) {
                 try {
                     realmThreadContext.set(baseRealm, table.getUncheckedRow(rowIndex), columnInfo, false, Collections.emptyList());
-                    dr bannerInfoRealmProxy2 = new dr();
+                    com_dalretec_modellib_data_model_BannerInfoRealmProxy bannerInfoRealmProxy2 = new com_dalretec_modellib_data_model_BannerInfoRealmProxy();
                     // The proxy is cached before updateExisting runs, so a gallery item that links
                     // back to this object resolves to it instead of recursing.
                     map.put(bannerInfo, bannerInfoRealmProxy2);
@@ -330,12 +331,12 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         if (cachedProxy != null) {
             return (BannerInfo) cachedProxy;
         }
-        ds bannerInfoRealmInterface = (ds) bannerInfo;
+        com_dalretec_modellib_data_model_BannerInfoRealmProxyInterface bannerInfoRealmInterface = (com_dalretec_modellib_data_model_BannerInfoRealmProxyInterface) bannerInfo;
         OsObjectBuilder osObjectBuilder = new OsObjectBuilder(baseRealm.getTable(BannerInfo.class), set);
         osObjectBuilder.addString(columnInfo.containerIndex, bannerInfoRealmInterface.realmGet$container());
         osObjectBuilder.addString(columnInfo.urlIndex, bannerInfoRealmInterface.realmGet$url());
         osObjectBuilder.addInteger(columnInfo.posIndex, Integer.valueOf(bannerInfoRealmInterface.realmGet$pos()));
-        dr newProxyInstance = newProxyInstance(baseRealm, osObjectBuilder.createNewObject());
+        com_dalretec_modellib_data_model_BannerInfoRealmProxy newProxyInstance = newProxyInstance(baseRealm, osObjectBuilder.createNewObject());
         map.put(bannerInfo, newProxyInstance);
         RealmList<BannerItem> realmGet$gallery = bannerInfoRealmInterface.realmGet$gallery();
         if (realmGet$gallery != null) {
@@ -347,8 +348,8 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
                 if (bannerItem2 != null) {
                     realmGet$gallery2.add(bannerItem2);
                 } else {
-                    dt.BannerItemColumnInfo columnInfo2 = (dt.BannerItemColumnInfo) baseRealm.getSchema().getColumnInfo(BannerItem.class);
-                    realmGet$gallery2.add(dt.copyOrUpdate(baseRealm, columnInfo2, bannerItem, update, map, set));
+                    com_dalretec_modellib_data_model_BannerItemRealmProxy.BannerItemColumnInfo columnInfo2 = (com_dalretec_modellib_data_model_BannerItemRealmProxy.BannerItemColumnInfo) baseRealm.getSchema().getColumnInfo(BannerItem.class);
+                    realmGet$gallery2.add(com_dalretec_modellib_data_model_BannerItemRealmProxy.copyOrUpdate(baseRealm, columnInfo2, bannerItem, update, map, set));
                 }
             }
         }
@@ -372,7 +373,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         long nativePtr = table.getNativePtr();
         BannerInfoColumnInfo columnInfo = (BannerInfoColumnInfo) baseRealm.getSchema().getColumnInfo(BannerInfo.class);
         long posColumnIndex = columnInfo.posIndex;
-        ds bannerInfoRealmInterface = (ds) bannerInfo;
+        com_dalretec_modellib_data_model_BannerInfoRealmProxyInterface bannerInfoRealmInterface = (com_dalretec_modellib_data_model_BannerInfoRealmProxyInterface) bannerInfo;
         long nativeFindFirstInt = Integer.valueOf(bannerInfoRealmInterface.realmGet$pos()) != null ? Table.nativeFindFirstInt(nativePtr, posColumnIndex, bannerInfoRealmInterface.realmGet$pos()) : -1L;
         if (nativeFindFirstInt == -1) {
             nativeFindFirstInt = OsObject.createRowWithPrimaryKey(table, posColumnIndex, Integer.valueOf(bannerInfoRealmInterface.realmGet$pos()));
@@ -397,7 +398,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
                 BannerItem next = it2.next();
                 Long cachedIndex = map.get(next);
                 if (cachedIndex == null) {
-                    cachedIndex = Long.valueOf(dt.insert(baseRealm, next, map));
+                    cachedIndex = Long.valueOf(com_dalretec_modellib_data_model_BannerItemRealmProxy.insert(baseRealm, next, map));
                 }
                 osList.addRow(cachedIndex.longValue());
             }
@@ -420,7 +421,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
             BannerInfo bannerInfo = (BannerInfo) it2.next();
             if (!map.containsKey(bannerInfo)) {
                 if (!(bannerInfo instanceof RealmObjectProxy) || RealmObject.isFrozen(bannerInfo) || ((RealmObjectProxy) bannerInfo).realmGet$proxyState().getRealm$realm() == null || !((RealmObjectProxy) bannerInfo).realmGet$proxyState().getRealm$realm().getPath().equals(baseRealm.getPath())) {
-                    ds bannerInfoRealmInterface = (ds) bannerInfo;
+                    com_dalretec_modellib_data_model_BannerInfoRealmProxyInterface bannerInfoRealmInterface = (com_dalretec_modellib_data_model_BannerInfoRealmProxyInterface) bannerInfo;
                     long nativeFindFirstInt = Integer.valueOf(bannerInfoRealmInterface.realmGet$pos()) != null ? Table.nativeFindFirstInt(nativePtr, posColumnIndex, bannerInfoRealmInterface.realmGet$pos()) : -1L;
                     if (nativeFindFirstInt == -1) {
                         nativeFindFirstInt = OsObject.createRowWithPrimaryKey(table, posColumnIndex, Integer.valueOf(bannerInfoRealmInterface.realmGet$pos()));
@@ -447,7 +448,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
                             BannerItem next = it3.next();
                             Long cachedIndex = map.get(next);
                             if (cachedIndex == null) {
-                                cachedIndex = Long.valueOf(dt.insert(baseRealm, next, map));
+                                cachedIndex = Long.valueOf(com_dalretec_modellib_data_model_BannerItemRealmProxy.insert(baseRealm, next, map));
                             }
                             osList.addRow(cachedIndex.longValue());
                         }
@@ -475,7 +476,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         long nativePtr = table.getNativePtr();
         BannerInfoColumnInfo columnInfo = (BannerInfoColumnInfo) baseRealm.getSchema().getColumnInfo(BannerInfo.class);
         long posColumnIndex = columnInfo.posIndex;
-        ds bannerInfoRealmInterface = (ds) bannerInfo;
+        com_dalretec_modellib_data_model_BannerInfoRealmProxyInterface bannerInfoRealmInterface = (com_dalretec_modellib_data_model_BannerInfoRealmProxyInterface) bannerInfo;
         long nativeFindFirstInt = Integer.valueOf(bannerInfoRealmInterface.realmGet$pos()) != null ? Table.nativeFindFirstInt(nativePtr, posColumnIndex, bannerInfoRealmInterface.realmGet$pos()) : -1L;
         if (nativeFindFirstInt == -1) {
             nativeFindFirstInt = OsObject.createRowWithPrimaryKey(table, posColumnIndex, Integer.valueOf(bannerInfoRealmInterface.realmGet$pos()));
@@ -505,7 +506,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
                 BannerItem bannerItem = realmGet$gallery.get(i);
                 Long cachedIndex = map.get(bannerItem);
                 if (cachedIndex == null) {
-                    cachedIndex = Long.valueOf(dt.insertOrUpdate(baseRealm, bannerItem, map));
+                    cachedIndex = Long.valueOf(com_dalretec_modellib_data_model_BannerItemRealmProxy.insertOrUpdate(baseRealm, bannerItem, map));
                 }
                 osList.setRow(i, cachedIndex.longValue());
             }
@@ -517,7 +518,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
                     BannerItem next = it2.next();
                     Long cachedIndex2 = map.get(next);
                     if (cachedIndex2 == null) {
-                        cachedIndex2 = Long.valueOf(dt.insertOrUpdate(baseRealm, next, map));
+                        cachedIndex2 = Long.valueOf(com_dalretec_modellib_data_model_BannerItemRealmProxy.insertOrUpdate(baseRealm, next, map));
                     }
                     osList.addRow(cachedIndex2.longValue());
                 }
@@ -538,7 +539,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
             BannerInfo bannerInfo = (BannerInfo) it2.next();
             if (!map.containsKey(bannerInfo)) {
                 if (!(bannerInfo instanceof RealmObjectProxy) || RealmObject.isFrozen(bannerInfo) || ((RealmObjectProxy) bannerInfo).realmGet$proxyState().getRealm$realm() == null || !((RealmObjectProxy) bannerInfo).realmGet$proxyState().getRealm$realm().getPath().equals(baseRealm.getPath())) {
-                    ds bannerInfoRealmInterface = (ds) bannerInfo;
+                    com_dalretec_modellib_data_model_BannerInfoRealmProxyInterface bannerInfoRealmInterface = (com_dalretec_modellib_data_model_BannerInfoRealmProxyInterface) bannerInfo;
                     long nativeFindFirstInt = Integer.valueOf(bannerInfoRealmInterface.realmGet$pos()) != null ? Table.nativeFindFirstInt(nativePtr, posColumnIndex, bannerInfoRealmInterface.realmGet$pos()) : -1L;
                     if (nativeFindFirstInt == -1) {
                         nativeFindFirstInt = OsObject.createRowWithPrimaryKey(table, posColumnIndex, Integer.valueOf(bannerInfoRealmInterface.realmGet$pos()));
@@ -567,7 +568,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
                                 BannerItem next = it3.next();
                                 Long cachedIndex = map.get(next);
                                 if (cachedIndex == null) {
-                                    cachedIndex = Long.valueOf(dt.insertOrUpdate(baseRealm, next, map));
+                                    cachedIndex = Long.valueOf(com_dalretec_modellib_data_model_BannerItemRealmProxy.insertOrUpdate(baseRealm, next, map));
                                 }
                                 osList.addRow(cachedIndex.longValue());
                             }
@@ -578,7 +579,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
                             BannerItem bannerItem = realmGet$gallery.get(i);
                             Long cachedIndex2 = map.get(bannerItem);
                             if (cachedIndex2 == null) {
-                                cachedIndex2 = Long.valueOf(dt.insertOrUpdate(baseRealm, bannerItem, map));
+                                cachedIndex2 = Long.valueOf(com_dalretec_modellib_data_model_BannerItemRealmProxy.insertOrUpdate(baseRealm, bannerItem, map));
                             }
                             osList.setRow(i, cachedIndex2.longValue());
                         }
@@ -617,8 +618,8 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
             cacheData.minDepth = currentDepth;
             bannerInfo2 = bannerInfo3;
         }
-        ds bannerInfoRealmInterface = (ds) bannerInfo2;
-        ds bannerInfoRealmInterface2 = (ds) bannerInfo;
+        com_dalretec_modellib_data_model_BannerInfoRealmProxyInterface bannerInfoRealmInterface = (com_dalretec_modellib_data_model_BannerInfoRealmProxyInterface) bannerInfo2;
+        com_dalretec_modellib_data_model_BannerInfoRealmProxyInterface bannerInfoRealmInterface2 = (com_dalretec_modellib_data_model_BannerInfoRealmProxyInterface) bannerInfo;
         Realm objectRealm = (Realm) ((RealmObjectProxy) bannerInfo).realmGet$proxyState().getRealm$realm();
         bannerInfoRealmInterface.realmSet$container(bannerInfoRealmInterface2.realmGet$container());
         bannerInfoRealmInterface.realmSet$url(bannerInfoRealmInterface2.realmGet$url());
@@ -633,7 +634,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
             int nextDepth = currentDepth + 1;
             int size = realmGet$gallery.size();
             for (int index = 0; index < size; index++) {
-                realmList.add(dt.createDetachedCopy(realmGet$gallery.get(index), nextDepth, maxDepth, map));
+                realmList.add(com_dalretec_modellib_data_model_BannerItemRealmProxy.createDetachedCopy(realmGet$gallery.get(index), nextDepth, maxDepth, map));
             }
         }
         bannerInfoRealmInterface.realmSet$pos(bannerInfoRealmInterface2.realmGet$pos());
@@ -646,8 +647,8 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
      * always copied with update set to true.
      */
     static BannerInfo updateExisting(Realm baseRealm, BannerInfoColumnInfo columnInfo, BannerInfo bannerInfo, BannerInfo bannerInfo2, Map<RealmModel, RealmObjectProxy> map, Set<ImportFlag> set) {
-        ds bannerInfoRealmInterface = (ds) bannerInfo;
-        ds bannerInfoRealmInterface2 = (ds) bannerInfo2;
+        com_dalretec_modellib_data_model_BannerInfoRealmProxyInterface bannerInfoRealmInterface = (com_dalretec_modellib_data_model_BannerInfoRealmProxyInterface) bannerInfo;
+        com_dalretec_modellib_data_model_BannerInfoRealmProxyInterface bannerInfoRealmInterface2 = (com_dalretec_modellib_data_model_BannerInfoRealmProxyInterface) bannerInfo2;
         OsObjectBuilder osObjectBuilder = new OsObjectBuilder(baseRealm.getTable(BannerInfo.class), set);
         osObjectBuilder.addString(columnInfo.containerIndex, bannerInfoRealmInterface2.realmGet$container());
         osObjectBuilder.addString(columnInfo.urlIndex, bannerInfoRealmInterface2.realmGet$url());
@@ -660,7 +661,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
                 if (bannerItem2 != null) {
                     realmList.add(bannerItem2);
                 } else {
-                    realmList.add(dt.copyOrUpdate(baseRealm, (dt.BannerItemColumnInfo) baseRealm.getSchema().getColumnInfo(BannerItem.class), bannerItem, true, map, set));
+                    realmList.add(com_dalretec_modellib_data_model_BannerItemRealmProxy.copyOrUpdate(baseRealm, (com_dalretec_modellib_data_model_BannerItemRealmProxy.BannerItemColumnInfo) baseRealm.getSchema().getColumnInfo(BannerItem.class), bannerItem, true, map, set));
                 }
             }
             osObjectBuilder.addObjectList(columnInfo.galleryIndex, realmList);
@@ -843,7 +844,7 @@ public class dr extends BannerInfo implements RealmObjectProxy, ds {
         if (obj == null || getClass() != obj.getClass()) {
             return false;
         }
-        dr bannerInfoRealmProxy = (dr) obj;
+        com_dalretec_modellib_data_model_BannerInfoRealmProxy bannerInfoRealmProxy = (com_dalretec_modellib_data_model_BannerInfoRealmProxy) obj;
         BaseRealm realm = this.proxyState.getRealm$realm();
         BaseRealm realm2 = bannerInfoRealmProxy.proxyState.getRealm$realm();
         String path = realm.getPath();

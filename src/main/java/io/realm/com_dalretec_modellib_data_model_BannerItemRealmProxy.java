@@ -21,13 +21,14 @@ import org.json.JSONObject;
 
 /**
  * Proxy for BannerItem, a picture of a banner's gallery, with two columns: image and link. It has
- * no primary key, so every copy or insert makes a new row. dr calls it for the gallery list.
+ * no primary key, so every copy or insert makes a new row.
+ * com_dalretec_modellib_data_model_BannerInfoRealmProxy calls it for the gallery list.
  */
-public class dt extends BannerItem implements RealmObjectProxy {
+public class com_dalretec_modellib_data_model_BannerItemRealmProxy extends BannerItem implements RealmObjectProxy {
     private BannerItemColumnInfo columnInfo;
     private ProxyState<BannerItem> proxyState;
 
-    dt() {
+    com_dalretec_modellib_data_model_BannerItemRealmProxy() {
         this.proxyState.setConstructionFinished();
     }
 
@@ -113,11 +114,11 @@ public class dt extends BannerItem implements RealmObjectProxy {
         return realm.copyToRealm(item, new ImportFlag[0]);
     }
 
-    static dt newProxyInstance(BaseRealm realm, Row row) {
+    static com_dalretec_modellib_data_model_BannerItemRealmProxy newProxyInstance(BaseRealm realm, Row row) {
         BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         context.set(realm, row, realm.getSchema().getColumnInfo(BannerItem.class), false, Collections.<String>emptyList());
         try {
-            return new dt();
+            return new com_dalretec_modellib_data_model_BannerItemRealmProxy();
         } finally {
             context.clear();
         }
@@ -138,7 +139,7 @@ public class dt extends BannerItem implements RealmObjectProxy {
         OsObjectBuilder builder = new OsObjectBuilder(realm.getTable(BannerItem.class), flags);
         builder.addString(columnInfo.imageIndex, item.getImage());
         builder.addString(columnInfo.linkIndex, item.getLink());
-        dt proxy = newProxyInstance(realm, builder.createNewObject());
+        com_dalretec_modellib_data_model_BannerItemRealmProxy proxy = newProxyInstance(realm, builder.createNewObject());
         map.put(item, proxy);
         return proxy;
     }
