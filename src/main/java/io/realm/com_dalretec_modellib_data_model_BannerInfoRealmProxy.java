@@ -52,7 +52,7 @@ public class com_dalretec_modellib_data_model_BannerInfoRealmProxy extends Banne
         // The values read here are the ones set by the context's set(...) call that callers make
         // just before constructing this proxy and undo with clear() just after. It must run
         // between those two calls.
-        BaseRealm.RealmObjectContext realmThreadContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        BaseRealm.RealmObjectContext realmThreadContext = BaseRealm.objectContext.get();
         this.columnInfo = (BannerInfoColumnInfo) realmThreadContext.getColumnInfo();
         ProxyState<BannerInfo> proxyState = new ProxyState<>(this);
         this.proxyState = proxyState;
@@ -138,7 +138,7 @@ public class com_dalretec_modellib_data_model_BannerInfoRealmProxy extends Banne
             // A null pos is never looked up, so it always leads to creation.
             long rowIndex = jsonObject.isNull("pos") ? -1L : table.findFirstLong(posColumnIndex, jsonObject.getLong("pos"));
             if (rowIndex != -1) {
-                BaseRealm.RealmObjectContext realmThreadContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+                BaseRealm.RealmObjectContext realmThreadContext = BaseRealm.objectContext.get();
                 // clear() runs in finally so the context is released even if the constructor throws.
                 try {
                     realmThreadContext.set(baseRealm, table.getUncheckedRow(rowIndex), baseRealm.getSchema().getColumnInfo(BannerInfo.class), false, Collections.emptyList());
@@ -259,7 +259,7 @@ public class com_dalretec_modellib_data_model_BannerInfoRealmProxy extends Banne
     }
 
     static com_dalretec_modellib_data_model_BannerInfoRealmProxy newProxyInstance(BaseRealm baseRealm, Row row) {
-        BaseRealm.RealmObjectContext realmThreadContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        BaseRealm.RealmObjectContext realmThreadContext = BaseRealm.objectContext.get();
         realmThreadContext.set(baseRealm, row, baseRealm.getSchema().getColumnInfo(BannerInfo.class), false, Collections.emptyList());
         com_dalretec_modellib_data_model_BannerInfoRealmProxy bannerInfoRealmProxy = new com_dalretec_modellib_data_model_BannerInfoRealmProxy();
         realmThreadContext.clear();
@@ -286,7 +286,7 @@ public class com_dalretec_modellib_data_model_BannerInfoRealmProxy extends Banne
                 }
             }
         }
-        BaseRealm.RealmObjectContext realmThreadContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        BaseRealm.RealmObjectContext realmThreadContext = BaseRealm.objectContext.get();
         RealmObjectProxy cachedProxy = map.get(bannerInfo);
         if (cachedProxy != null) {
             return (BannerInfo) cachedProxy;
@@ -378,7 +378,7 @@ public class com_dalretec_modellib_data_model_BannerInfoRealmProxy extends Banne
         if (nativeFindFirstInt == -1) {
             nativeFindFirstInt = OsObject.createRowWithPrimaryKey(table, posColumnIndex, Integer.valueOf(bannerInfoRealmInterface.realmGet$pos()));
         } else {
-            Table.throwDuplicatePrimaryKeyException((Object) Integer.valueOf(bannerInfoRealmInterface.realmGet$pos()));
+            Table.throwDuplicatePrimaryKeyException(Integer.valueOf(bannerInfoRealmInterface.realmGet$pos()));
         }
         long rowIndex = nativeFindFirstInt;
         map.put(bannerInfo, Long.valueOf(rowIndex));
@@ -428,7 +428,7 @@ public class com_dalretec_modellib_data_model_BannerInfoRealmProxy extends Banne
                         savedPosColumnIndex = posColumnIndex;
                     } else {
                         savedPosColumnIndex = posColumnIndex;
-                        Table.throwDuplicatePrimaryKeyException((Object) Integer.valueOf(bannerInfoRealmInterface.realmGet$pos()));
+                        Table.throwDuplicatePrimaryKeyException(Integer.valueOf(bannerInfoRealmInterface.realmGet$pos()));
                     }
                     long rowIndex = nativeFindFirstInt;
                     map.put(bannerInfo, Long.valueOf(rowIndex));
@@ -740,7 +740,7 @@ public class com_dalretec_modellib_data_model_BannerInfoRealmProxy extends Banne
         }
         // The list is built once and cached, so later calls return the same RealmList backed by
         // the row's link list.
-        RealmList<BannerItem> realmList2 = new RealmList<>((Class<BannerItem>) BannerItem.class, this.proxyState.getRow$realm().getModelList(this.columnInfo.galleryIndex), this.proxyState.getRealm$realm());
+        RealmList<BannerItem> realmList2 = new RealmList<>(BannerItem.class, this.proxyState.getRow$realm().getModelList(this.columnInfo.galleryIndex), this.proxyState.getRealm$realm());
         this.galleryList = realmList2;
         return realmList2;
     }
