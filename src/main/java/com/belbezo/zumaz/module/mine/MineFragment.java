@@ -53,6 +53,7 @@ import com.dalretec.modellib.util.BadgeManager;
 import com.tencent.qcloud.tim.uikit.base.IMEventListener;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerClickListener;
 import com.youth.banner.loader.ImageLoader;
 
@@ -541,7 +542,7 @@ public class MineFragment extends BaseFragment {
                 super.onNext(bannerInfo);
                 if (bannerInfo.getItems() != null && bannerInfo.getItems().size() > 0) {
                     banner.setVisibility(View.VISIBLE);
-                    banner.setIndicatorGravity(6).setBannerStyle(1).setImages(bannerInfo.getItems()).setImageLoader(new ImageLoader() {
+                    banner.setIndicatorGravity(BannerConfig.CENTER).setBannerStyle(BannerConfig.CIRCLE_INDICATOR).setImages(bannerInfo.getItems()).setImageLoader(new ImageLoader() {
                         @Override
                         public void displayImage(Context context, Object path, ImageView imageView) {
                             BannerItem bannerItem = (BannerItem) path;

@@ -48,6 +48,7 @@ import com.dalretec.modellib.data.model.FriendRealm;
 import com.dalretec.modellib.data.model.feed.FeedItem;
 import com.dalretec.modellib.data.model.gift.Gift;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerClickListener;
 import com.youth.banner.loader.ImageLoader;
 
@@ -338,8 +339,8 @@ public class NewFriendVideoListFragment extends BaseRecyclerViewNothingFragment 
                 int bannerSpace = getResources().getDimensionPixelSize(R.dimen.space_12);
                 int sideSpace = getResources().getDimensionPixelSize(R.dimen.space_16);
                 layoutParams.setMargins(sideSpace, bannerSpace, sideSpace, 0);
-                banner.setIndicatorGravity(6)
-                        .setBannerStyle(1)
+                banner.setIndicatorGravity(BannerConfig.CENTER)
+                        .setBannerStyle(BannerConfig.CIRCLE_INDICATOR)
                         .setImages(bannerInfo.getItems())
                         .setImageLoader(new ImageLoader() {
                             @Override

@@ -29,6 +29,7 @@ import com.dalretec.modellib.data.model.BannerItem;
 import com.dalretec.modellib.data.model.FriendRealm;
 import com.dalretec.modellib.data.model.feed.FeedItem;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerClickListener;
 import com.youth.banner.loader.ImageLoader;
 
@@ -84,8 +85,8 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter<FeedItem, BaseVi
         for (final BannerInfo banner : banners) {
             if ("image".equals(banner.getType()) && banner.getItems() != null && !banner.getItems().isEmpty()) {
                 Banner mBanner = helper.getView(R.id.banner);
-                mBanner.setIndicatorGravity(6)
-                        .setBannerStyle(1).setImages(banner.getItems()).setImageLoader(new ImageLoader() {
+                mBanner.setIndicatorGravity(BannerConfig.CENTER)
+                        .setBannerStyle(BannerConfig.CIRCLE_INDICATOR).setImages(banner.getItems()).setImageLoader(new ImageLoader() {
                     @Override
                     public void displayImage(Context context, Object path, ImageView imageView) {
                         BannerItem bannerItem = (BannerItem) path;
