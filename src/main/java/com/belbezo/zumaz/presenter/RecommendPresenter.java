@@ -86,7 +86,7 @@ public class RecommendPresenter extends BasePresenter<RecommendView> {
         // one LiveRoomData.
         addSubscribe(Flowable.zip(VideoApi.loadVideoList(type,user.getGender(), user.getArea(), 0, 0, 0, 0, 20,force), loadCombined(force,count), VideoApi.loadFriendList(0,5), new Function3<VideoListResponse, List<BannerInfo>, List<FriendRealm>, LiveRoomData>() {
             @Override
-            public LiveRoomData apply(VideoListResponse videoListResponse, List<BannerInfo> bannerInfos, List<FriendRealm> friendReams) throws Exception {
+            public LiveRoomData apply(VideoListResponse videoListResponse, List<BannerInfo> bannerInfos, List<FriendRealm> friendRealms) throws Exception {
                 LiveRoomData liveRoomData = new LiveRoomData();
                 // A null video response leaves videoList and pageInfo unset.
                 if (videoListResponse != null) {
@@ -94,7 +94,7 @@ public class RecommendPresenter extends BasePresenter<RecommendView> {
                     liveRoomData.pageInfo = videoListResponse.getPageInfo();
                 }
                 liveRoomData.bannerList = bannerInfos;
-                liveRoomData.friendList = friendReams;
+                liveRoomData.friendList = friendRealms;
                 return liveRoomData;
             }
         }).subscribeWith(new ApiCallback<LiveRoomData>() {

@@ -485,8 +485,8 @@ public class RemoteApi {
 
     }
 
-    public static Single<Notice> fetchNotice(String id) {
-        return service(UserApi.class).getGuardInfo(id)
+    public static Single<Notice> fetchGuardInfo(String userId) {
+        return service(UserApi.class).getGuardInfo(userId)
                 .compose(getInstance(Notice.class));
     }
 
@@ -666,10 +666,10 @@ public class RemoteApi {
 
 
     /**
-     * 分享资料
+     * 设置相册可见范围
      */
-    public static Single<ShareInfo> fetchShareInfo(String uid) {
-        return service(UserApi.class).setAlbumVisibility(uid)
+    public static Single<ShareInfo> setAlbumVisibility(String allAlbum) {
+        return service(UserApi.class).setAlbumVisibility(allAlbum)
                 .compose(getInstance(ShareInfo.class));
     }
 
@@ -737,9 +737,9 @@ public class RemoteApi {
                 .toFlowable();
     }
 
-    public static Flowable<RoomInfo> fetchRoomInfo(String channelName) {
+    public static Flowable<RoomInfo> createSupeiRoom(String supeiId) {
         return service(UserApi.class)
-                .createSupeiRoom(channelName)
+                .createSupeiRoom(supeiId)
                 .compose(getInstance(RoomInfo.class))
                 .toFlowable();
     }
@@ -815,9 +815,9 @@ public class RemoteApi {
     }
 
     /**
-     * 获取筛选条件
+     * 我的成长数据
      */
-    public static Single<ConfigInfo> fetchConfigInfo() {
+    public static Single<ConfigInfo> fetchGrowth() {
         return service(UserApi.class).getGrowth()
                 .compose(getInstance(ConfigInfo.class));
     }
@@ -841,7 +841,7 @@ public class RemoteApi {
                 .toFlowable();
     }
 
-    public static Flowable<GiftConfig> fetchGiftConfig() {
+    public static Flowable<GiftConfig> fetchInviteCredit() {
         return service(UserApi.class)
                 .getInviteCredit()
                 .compose(getInstance(GiftConfig.class))

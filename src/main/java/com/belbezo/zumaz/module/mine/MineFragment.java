@@ -620,7 +620,7 @@ public class MineFragment extends BaseFragment {
 
     private void loadCredit() {
 
-        RemoteApi.fetchGiftConfig().subscribe(new ApiSubscriber<GiftConfig>() {
+        RemoteApi.fetchInviteCredit().subscribe(new ApiSubscriber<GiftConfig>() {
             @Override
             public void onError(String message) {
                 Log.d("", "onError: " + message);
@@ -639,7 +639,7 @@ public class MineFragment extends BaseFragment {
     }
 
     private void loadNotifyCounts() {
-        RemoteApi.fetchConfigInfo().subscribe(new ApiCallback<ConfigInfo>() {
+        RemoteApi.fetchGrowth().subscribe(new ApiCallback<ConfigInfo>() {
             @Override
             public void onSuccess(ConfigInfo configInfo) {
                 super.onSuccess(configInfo);
