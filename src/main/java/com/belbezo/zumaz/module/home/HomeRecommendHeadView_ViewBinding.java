@@ -22,7 +22,7 @@ public class HomeRecommendHeadView_ViewBinding implements Unbinder {
         this.target = target;
         View view;
         target.rv_recommend = Utils.findRequiredViewAsType(source, R.id.rv_recommend, "field 'rv_recommend'", RecyclerView.class);
-        view = Utils.findRequiredView(source, 2131297627, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_change, "method 'onClick'");
         view7f09055b = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
