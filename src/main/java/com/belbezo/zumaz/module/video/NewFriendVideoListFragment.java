@@ -47,6 +47,7 @@ import com.dalretec.modellib.data.model.FloatAdData;
 import com.dalretec.modellib.data.model.FriendRealm;
 import com.dalretec.modellib.data.model.feed.FeedItem;
 import com.dalretec.modellib.data.model.gift.Gift;
+import com.elvishew.xlog.XLog;
 import com.youth.banner.Banner;
 import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerClickListener;
@@ -294,7 +295,7 @@ public class NewFriendVideoListFragment extends BaseRecyclerViewNothingFragment 
                         PropertiesUtil.getInstance().getBoolean(PropertiesUtil.SpKey.READ_CACHE, true),
                         mCurrentUser, 0, mPosition, false);
             } else {
-                com.elvishew.xlog.XLog.d("autoRefresh onRefresh onRealVisible " + type);
+                XLog.d("autoRefresh onRefresh onRealVisible " + type);
                 refreshOrRestoreWebViews();
             }
         } else {
@@ -451,7 +452,7 @@ public class NewFriendVideoListFragment extends BaseRecyclerViewNothingFragment 
     public void onHiddenChanged(boolean hidden) {
         if (!hidden) {
             mFirstVisible = false;
-            com.elvishew.xlog.XLog.d("autoRefresh onHiddenChanged " + type);
+            XLog.d("autoRefresh onHiddenChanged " + type);
             refreshOrRestoreWebViews();
         } else {
             releaseWebViews();
@@ -467,14 +468,14 @@ public class NewFriendVideoListFragment extends BaseRecyclerViewNothingFragment 
                 mSkipRefresh = false;
                 return;
             }
-            com.elvishew.xlog.XLog.d("onRefresh onRefresh " + type);
+            XLog.d("onRefresh onRefresh " + type);
             onRefresh();
         } else {
             // Web views are rebuilt only after a release; otherwise the live ones stay.
             if (webViewsReady) {
                 return;
             }
-            com.elvishew.xlog.XLog.d("onRefresh initWebView " + type);
+            XLog.d("onRefresh initWebView " + type);
 
             if (mWebContainers != null && !mWebContainers.isEmpty() && mWebItems != null) {
                 webViewsReady = true;
@@ -498,7 +499,7 @@ public class NewFriendVideoListFragment extends BaseRecyclerViewNothingFragment 
         super.onResume();
         // Skips restore when the fragment is resumed but not the tab the user sees.
         if (isVisible() && realVisible) {
-                com.elvishew.xlog.XLog.d("autoRefresh onResume " + type);
+                XLog.d("autoRefresh onResume " + type);
                 refreshOrRestoreWebViews();
         }
     }

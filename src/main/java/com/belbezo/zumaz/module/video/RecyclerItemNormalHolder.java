@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.valtaren.tim_lib.avchat.AvChatManager;
 import com.belbezo.baselibs.utils.ImageLoader2;
 import com.belbezo.baselibs.utils.PropertiesUtil;
 import com.belbezo.zumaz.AppRouter;
@@ -199,7 +200,7 @@ public class RecyclerItemNormalHolder extends VideoViewHolder {
                 if (!isClickAllowed()) {
                     return;
                 }
-                cn.valtaren.tim_lib.avchat.AvChatManager.getInstance().startCall((Activity) context,2,model.getUserid());
+                AvChatManager.getInstance().startCall((Activity) context,2,model.getUserid());
             }
         });
         iv_photo.setOnClickListener(new View.OnClickListener() {

@@ -23,6 +23,8 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belbezo.baselibs.utils.AnimatorUtil;
+import com.dalretec.modellib.api.ConfigApi;
 import com.github.gzuliyujiang.wheelpicker.contract.OnDatePickedListener;
 import com.github.gzuliyujiang.wheelpicker.DatePicker;
 import com.google.android.material.tabs.TabLayout;
@@ -335,7 +337,7 @@ public class VideoFragment extends BaseFragment implements
    private void loadVideoTabs(){
         loadingDialog =  new LoadingDialog(getContext());
         loadingDialog.show();
-       com.dalretec.modellib.api.ConfigApi.loadExtra().subscribe(new RequestCallback<ResponseExtra>() {
+       ConfigApi.loadExtra().subscribe(new RequestCallback<ResponseExtra>() {
            @Override
            public void onError(String msg) {
                tv_fail_tips.setVisibility(View.VISIBLE);
@@ -474,7 +476,7 @@ public class VideoFragment extends BaseFragment implements
      * Slides in from its own width to 0 over 300 ms.
      */
     public void showSendButton() {
-        com.belbezo.baselibs.utils.AnimatorUtil.createAnimator(btn_send,
+        AnimatorUtil.createAnimator(btn_send,
                 "translationX",
                 sendButtonWidth,
                 0,
@@ -486,7 +488,7 @@ public class VideoFragment extends BaseFragment implements
      * Slides out from 0 to its own width over 300 ms.
      */
     public void hideSendButton() {
-        com.belbezo.baselibs.utils.AnimatorUtil.createAnimator(btn_send,
+        AnimatorUtil.createAnimator(btn_send,
                 "translationX",
                 0,
                 sendButtonWidth,

@@ -35,6 +35,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 
+import io.reactivex.schedulers.Schedulers;
 import java.io.ByteArrayOutputStream;
 
 /**
@@ -282,7 +283,7 @@ public class WXActionActivity extends BaseActivity implements IWXAPIEventHandler
                         return systemApi.getWxUserInfo(wxTokenResponse.accessToken, wxTokenResponse.openId);
                     }
                 })
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<WXUserInfo>() {
                     @Override
